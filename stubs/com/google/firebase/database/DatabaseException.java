@@ -1,0 +1,12 @@
+// In-memory stand-in for com.google.firebase.database.DatabaseException (not the real Firebase SDK).
+package com.google.firebase.database;
+
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
+
+    public DatabaseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
