@@ -216,7 +216,8 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
                             cat_id = category.getCid();
                             // Choosing the prompt resets the deeper ids to "null" and hides the
                             // second spinner. Any third spinner shown for an earlier choice stays
-                            // visible, and the validation still checks it.
+                            // visible until a category without sub-levels is chosen; the category
+                            // check stops the submit first.
                             if (category.getCid().equals("0")) {
                                 cat_id = category.getCid();
 
@@ -312,6 +313,7 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
                                     });
                                 } else {
                                     subcategoryspinner.setVisibility(View.GONE);
+                                    subcategory2spinner.setVisibility(View.GONE);
                                     subcat_id = "null";
                                     subcat2_id = "null";
                                 }
@@ -395,9 +397,8 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
             return;
         }
 
-        // Same reference comparison. Because of it, this block may never trigger for category "5"
-        // even though onCreate gives that category its own price hint.
-        if (cat_id == "5") {
+        // Category "5" is closed for new listings.
+        if ("5".equals(cat_id)) {
             Toast.makeText(this, "هذا القسم غير متاح حاليا", Toast.LENGTH_SHORT).show();
             return;
         }

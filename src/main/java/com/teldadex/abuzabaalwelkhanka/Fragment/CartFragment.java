@@ -182,6 +182,7 @@ public class CartFragment extends Fragment {
                     recyclerView.setVisibility(View.GONE);
                     txempty.setVisibility(View.VISIBLE);
                     overtotalprice = 0;
+                    productslist.clear();
                     totalprice.setText("المبلغ الكلي : " + String.valueOf(overtotalprice) + "جنيه");
 
 

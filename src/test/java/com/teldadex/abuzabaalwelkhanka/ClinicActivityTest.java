@@ -1,0 +1,105 @@
+package com.teldadex.abuzabaalwelkhanka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.teldadex.abuzabaalwelkhanka.Fragment.ClinckDetailsFragment;
+import com.teldadex.abuzabaalwelkhanka.Fragment.DocAdminBookingFragment;
+import com.teldadex.abuzabaalwelkhanka.Fragment.DocBookingFragment;
+import com.teldadex.abuzabaalwelkhanka.Fragment.ShopSettingFragment;
+import com.teldadex.abuzabaalwelkhanka.Prevalent.Prevalent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+/** ClinicActivity as ItemsFragment starts it ("ItemId", optional "openBooks"). */
+@RunWith(RobolectricTestRunner.class)
+public class ClinicActivityTest {
+    private static final String OWNER = "01055555555";
+    private static final String PATIENT = "01099999999";
+
+    /** The clinic listing with the keys AddItemActivity writes. */
+    private static void writeClinic() {
+        HashMap<String, Object> m = new HashMap<>();
+        m.put("itemid", "c1");
+        m.put("title", "Clinic A");
+        m.put("city", "Abuzabaal");
+        m.put("catid", "1");
+        m.put("subcatid", "3");
+        m.put("status", "active");
+        m.put("itemDeviceToken", "doc-token");
+        m.put("user_id", OWNER);
+        FirebaseFirestore.getInstance().collection("ItemsList").document("c1").set(m);
+        AppTestSupport.idle();
+    }
+
+    private static ClinicActivity start(boolean openBooks) {
+        Intent i = new Intent().putExtra("ItemId", "c1");
+        if (openBooks) {
+            i.putExtra("openBooks", true);
+        }
+        ClinicActivity a = Robolectric.buildActivity(ClinicActivity.class, i).setup().get();
+        AppTestSupport.idle();
+        return a;
+    }
+
+    private static Object clinicToken() {
+        final DocumentSnapshot[] out = new DocumentSnapshot[1];
+        FirebaseFirestore.getInstance().collection("ItemsList").document("c1").get().addOnSuccessListener(s -> out[0] = s);
+        AppTestSupport.idle();
+        return out[0].get("itemDeviceToken");
+    }
+
+    @Test
+    public void visitorGetsDetailsAndDayBookingTabs() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        ClinicActivity a = start(false);
+        ViewPager pager = a.findViewById(R.id.container);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("الحجوزات", pager.getAdapter().getPageTitle(1));
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(a.getSupportFragmentManager().getFragments().get(0) instanceof ClinckDetailsFragment);
+        assertTrue(a.getSupportFragmentManager().getFragments().get(1) instanceof DocBookingFragment);
+        assertEquals("Clinic A", ((TextView) a.findViewById(R.id.clinic_details_title)).getText().toString());
+        assertEquals("فرع : Abuzabaal", ((TextView) a.findViewById(R.id.clinic_details_city)).getText().toString());
+        assertEquals("doc-token", clinicToken());
+    }
+
+    @Test
+    public void ownerGetsAdminTabsAndStoresDeviceToken() {
+        AppTestSupport.signIn(OWNER);
+        writeClinic();
+        ClinicActivity a = start(false);
+        ViewPager pager = a.findViewById(R.id.container);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("الاعدادات", pager.getAdapter().getPageTitle(2));
+        assertTrue(a.getSupportFragmentManager().getFragments().get(1) instanceof DocAdminBookingFragment);
+        pager.setCurrentItem(2);
+        AppTestSupport.idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":2")
+                instanceof ShopSettingFragment);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), clinicToken());
+    }
+
+    @Test
+    public void openBooksSelectsTheBookingsTab() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        assertEquals(1, ((ViewPager) start(true).findViewById(R.id.container)).getCurrentItem());
+        Prevalent.currentOnlineUser.setPhone(OWNER);
+        assertEquals(1, ((ViewPager) start(true).findViewById(R.id.container)).getCurrentItem());
+    }
+}
