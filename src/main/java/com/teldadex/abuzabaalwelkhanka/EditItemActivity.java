@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.teldadex.abuzabaalwelkhanka.Model.ItemModel;
-import com.google.android.gms.tasks.Continuation;
+import com.teldadex.abuzabaalwelkhanka.Utils.ImageUpload;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -28,7 +28,6 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -170,38 +169,16 @@ public class EditItemActivity extends AppCompatActivity {
         saveCurrentTime = currentTime.format(calendar.getTime());
 
         final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + saveCurrentDate + saveCurrentTime + ".jpg");
-        final UploadTask uploadTask = filePath.putFile(ImageUri);
-
-        uploadTask.addOnFailureListener(new OnFailureListener() {
+        ImageUpload.upload(filePath, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
-            public void onFailure(@NonNull Exception e) {
-                String message = e.toString();
-                Toast.makeText(EditItemActivity.this, "Error: " + message, Toast.LENGTH_SHORT).show();
-                loadingBar.dismiss();
-            }
-        }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
-            @Override
-            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
-                    @Override
-                    public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
-                        if (!task.isSuccessful()) {
-                            throw task.getException();
-                        }
-                        return filePath.getDownloadUrl();
-                    }
-                }).addOnCompleteListener(new OnCompleteListener<Uri>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Uri> task) {
-                        if (task.isSuccessful()) {
-                            downloadImageUrl = task.getResult().toString();
-                            SaveItemInfoToDatabase();
-                        } else {
-                            loadingBar.dismiss();
-                            Toast.makeText(EditItemActivity.this, "Error: " + task.getException(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+            public void onComplete(@NonNull Task<Uri> task) {
+                if (task.isSuccessful()) {
+                    downloadImageUrl = task.getResult().toString();
+                    SaveItemInfoToDatabase();
+                } else {
+                    loadingBar.dismiss();
+                    Toast.makeText(EditItemActivity.this, "Error: " + task.getException(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

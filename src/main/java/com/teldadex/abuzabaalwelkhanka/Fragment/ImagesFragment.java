@@ -37,10 +37,8 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.teldadex.abuzabaalwelkhanka.Model.ItemModel;
 import com.teldadex.abuzabaalwelkhanka.Prevalent.Prevalent;
 import com.teldadex.abuzabaalwelkhanka.R;
-import com.google.android.gms.tasks.Continuation;
+import com.teldadex.abuzabaalwelkhanka.Utils.ImageUpload;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.EventListener;
@@ -51,7 +49,6 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 import com.rey.material.widget.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -366,39 +363,16 @@ public class ImagesFragment extends Fragment {
         final String imageDesc = image_desc.getText().toString().trim();
 
         final StorageReference filePath = ImagesStorageRef.child(ImageUri.getLastPathSegment() + imageKey + ".jpg");
-        final UploadTask uploadTask = filePath.putFile(ImageUri);
-
-        uploadTask.addOnFailureListener(new OnFailureListener() {
+        ImageUpload.upload(filePath, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
-            public void onFailure(@NonNull Exception e) {
-                String message = e.toString();
-                Toast.makeText(getActivity(), "Error: " + message, Toast.LENGTH_SHORT).show();
-                loadingBar.dismiss();
-            }
-        }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
-            @Override
-            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                // The download URL is known only once the upload is done.
-                uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
-                    @Override
-                    public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
-                        if (!task.isSuccessful()) {
-                            throw task.getException();
-                        }
-                        return filePath.getDownloadUrl();
-                    }
-                }).addOnCompleteListener(new OnCompleteListener<Uri>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Uri> task) {
-                        if (task.isSuccessful()) {
-                            downloadImageUrl = task.getResult().toString();
-                            SaveImageInfoToDatabase(imageKey, imageDesc);
-                        } else {
-                            loadingBar.dismiss();
-                            Toast.makeText(getActivity(), "Error: " + task.getException(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+            public void onComplete(@NonNull Task<Uri> task) {
+                if (task.isSuccessful()) {
+                    downloadImageUrl = task.getResult().toString();
+                    SaveImageInfoToDatabase(imageKey, imageDesc);
+                } else {
+                    loadingBar.dismiss();
+                    Toast.makeText(getActivity(), "Error: " + task.getException(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -23,16 +23,13 @@ import com.bumptech.glide.Glide;
 import com.teldadex.abuzabaalwelkhanka.EditItemActivity;
 import com.teldadex.abuzabaalwelkhanka.Model.ItemModel;
 import com.teldadex.abuzabaalwelkhanka.R;
-import com.google.android.gms.tasks.Continuation;
+import com.teldadex.abuzabaalwelkhanka.Utils.ImageUpload;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -171,38 +168,16 @@ public class ShopSettingFragment extends Fragment {
         saveCurrentTime = currentTime.format(calendar.getTime());
 
         final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + saveCurrentDate + saveCurrentTime + ".jpg");
-        final UploadTask uploadTask = filePath.putFile(ImageUri);
-
-        uploadTask.addOnFailureListener(new OnFailureListener() {
+        ImageUpload.upload(filePath, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
-            public void onFailure(@NonNull Exception e) {
-                String message = e.toString();
-                Toast.makeText(getActivity(), "Error: " + message, Toast.LENGTH_SHORT).show();
-                loadingBar.dismiss();
-            }
-        }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
-            @Override
-            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
-                    @Override
-                    public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
-                        if (!task.isSuccessful()) {
-                            throw task.getException();
-                        }
-                        return filePath.getDownloadUrl();
-                    }
-                }).addOnCompleteListener(new OnCompleteListener<Uri>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Uri> task) {
-                        if (task.isSuccessful()) {
-                            downloadImageUrl = task.getResult().toString();
-                            SaveShopInfoToDatabase();
-                        } else {
-                            loadingBar.dismiss();
-                            Toast.makeText(getActivity(), "Error: " + task.getException(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+            public void onComplete(@NonNull Task<Uri> task) {
+                if (task.isSuccessful()) {
+                    downloadImageUrl = task.getResult().toString();
+                    SaveShopInfoToDatabase();
+                } else {
+                    loadingBar.dismiss();
+                    Toast.makeText(getActivity(), "Error: " + task.getException(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
