@@ -1,6 +1,7 @@
 package com.teldadex.abuzabaalwelkhanka;
 
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,7 +92,7 @@ public class AddItemActivityTest {
 
         assertEquals("تمت الاضافة بنجاح ‘ وبنتظار الموافقة عليه...", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        Map<String, Object> all = (Map<String, Object>) read("Abuzabaal/Biding_Items");
+        Map<String, Object> all = (Map<String, Object>) node("Abuzabaal/Biding_Items");
         String key = all.keySet().iterator().next();
         Map<String, Object> item = (Map<String, Object>) all.get(key);
         assertEquals(key, item.get("itemid"));
@@ -131,12 +132,12 @@ public class AddItemActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.item_sub_category_spiner).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_price).getVisibility());
         submit(a, "من فضلك قم بادخال السعر ");
-        assertNull(read("Abuzabaal/Biding_Items"));
+        assertNull(node("Abuzabaal/Biding_Items"));
 
         fill(a, R.id.item_price, "250");
         a.findViewById(R.id.add_new_item).performClick();
         idle();
-        Map<String, Object> item = (Map<String, Object>) ((Map<String, Object>) read("Abuzabaal/Biding_Items")).values().iterator().next();
+        Map<String, Object> item = (Map<String, Object>) ((Map<String, Object>) node("Abuzabaal/Biding_Items")).values().iterator().next();
         assertEquals("250", item.get("price"));
         assertEquals("6-null-null-أبوزعبل-active", item.get("s0_s1_s2_city_status"));
         assertEquals("02123456789", item.get("phone1"));
@@ -159,7 +160,7 @@ public class AddItemActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_price).getVisibility());
         assertEquals("المرتب المتوقع او السعر المطلوب", ((EditText) a.findViewById(R.id.item_price)).getHint().toString());
         submit(a, "هذا القسم غير متاح حاليا");
-        assertNull(read("Abuzabaal/Biding_Items"));
+        assertNull(node("Abuzabaal/Biding_Items"));
     }
 
     private static Map<String, Object> category(String name, int cid) {
@@ -202,21 +203,5 @@ public class AddItemActivityTest {
 
     private static void fill(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static Object read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
     }
 }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseStandIn;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.teldadex.abuzabaalwelkhanka.Model.Users;
 import com.teldadex.abuzabaalwelkhanka.Prevalent.Prevalent;
 
@@ -38,5 +41,27 @@ public final class AppTestSupport {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Reads a Realtime Database node once. */
+    public static DataSnapshot read(String path) {
+        final DataSnapshot[] out = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    /** The value of a Realtime Database node: a map, a list, a plain value or null. */
+    public static Object node(String path) {
+        return read(path).getValue();
     }
 }

@@ -117,22 +117,8 @@ public class BookingsTest {
     }
 
     private static Object pending() {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("biddingBooksList").child("c1")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot s) {
-                        out[0] = s.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError e) {
-                    }
-                });
-        AppTestSupport.idle();
-        return out[0];
+        return AppTestSupport.node("Abuzabaal/biddingBooksList/c1");
     }
-
     private static ClinicActivity startClinic(boolean openBooks) {
         Intent i = new Intent().putExtra("ItemId", "c1").putExtra("openBooks", openBooks);
         ClinicActivity a = Robolectric.buildActivity(ClinicActivity.class, i).setup().get();

@@ -99,22 +99,8 @@ public class BrowseTest {
     }
 
     private static SearchSettingModel savedSetting() {
-        final SearchSettingModel[] out = new SearchSettingModel[1];
-        FirebaseDatabase.getInstance().getReference().child("Setting").child(PHONE)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        out[0] = snapshot.getValue(SearchSettingModel.class);
-                    }
-
-                    @Override
-                    public void onCancelled(@NonNull DatabaseError error) {
-                    }
-                });
-        AppTestSupport.idle();
-        return out[0];
+        return AppTestSupport.read("Setting/" + PHONE).getValue(SearchSettingModel.class);
     }
-
     @Test
     public void homeToSecondLevelToItemsAndTapOpensShop() {
         Map<String, Object> shops = cat("2", "محلات");

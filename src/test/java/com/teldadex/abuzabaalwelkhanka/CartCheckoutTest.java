@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.BUYER;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.list;
-import static com.teldadex.abuzabaalwelkhanka.ShopTest.node;
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.tab;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.text;
 

@@ -14,7 +14,7 @@ import static com.teldadex.abuzabaalwelkhanka.ShopTest.addToCart;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.as;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.doc;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.list;
-import static com.teldadex.abuzabaalwelkhanka.ShopTest.node;
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.openShop;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.tab;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.text;

@@ -1,6 +1,7 @@
 package com.teldadex.abuzabaalwelkhanka;
 
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,13 +125,13 @@ public class ProfileTest {
         fill(pass, R.id.et_confirm_pass, "654320");
         pass.findViewById(R.id.save_password_btn).performClick();
         assertEquals("تاكيد الباسورد غير متطابق", ShadowToast.getTextOfLatestToast());
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", read("Users/" + ME + "/password"));
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", node("Users/" + ME + "/password"));
 
         fill(pass, R.id.et_confirm_pass, "654321");
         pass.findViewById(R.id.save_password_btn).performClick();
         idle();
         assertEquals("تم تعديل الباسورد", ShadowToast.getTextOfLatestToast());
-        assertEquals(new BigInteger(1, md5.encryptMD5("654321".getBytes())).toString(16), read("Users/" + ME + "/password"));
+        assertEquals(new BigInteger(1, md5.encryptMD5("654321".getBytes())).toString(16), node("Users/" + ME + "/password"));
         assertEquals("654321", Paper.book().read("UserPassword"));
         assertFalse(pass.isShowing());
     }
@@ -152,9 +153,9 @@ public class ProfileTest {
         details.findViewById(R.id.save_edit_btn).performClick();
         idle();
         assertEquals("تم تحديث البيانات", ShadowToast.getTextOfLatestToast());
-        assertEquals("Omar", read("Users/" + ME + "/name"));
-        assertEquals("Main street", read("Users/" + ME + "/address"));
-        assertEquals(DEFAULT_IMAGE, read("Users/" + ME + "/image"));
+        assertEquals("Omar", node("Users/" + ME + "/name"));
+        assertEquals("Main street", node("Users/" + ME + "/address"));
+        assertEquals(DEFAULT_IMAGE, node("Users/" + ME + "/image"));
         assertEquals("Omar", text(home, R.id.user_profile_name));
         assertFalse(details.isShowing());
     }
@@ -185,7 +186,7 @@ public class ProfileTest {
         details.findViewById(R.id.save_edit_btn).performClick();
         idle();
         assertEquals("تم تحديث البيانات", ShadowToast.getTextOfLatestToast());
-        return (String) read("Users/" + ME + "/image");
+        return (String) node("Users/" + ME + "/image");
     }
 
     private HomeActivity openOwnProfile() {
@@ -233,22 +234,6 @@ public class ProfileTest {
         Task<Uri> task = FirebaseStorage.getInstance().getReferenceFromUrl(url).getDownloadUrl();
         idle();
         return task.isSuccessful();
-    }
-
-    private static Object read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
     }
 
     private static void fill(Dialog dialog, int id, String value) {

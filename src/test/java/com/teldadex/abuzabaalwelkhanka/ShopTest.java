@@ -1,6 +1,7 @@
 package com.teldadex.abuzabaalwelkhanka;
 
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,22 +128,6 @@ public class ShopTest {
         Task<DocumentSnapshot> t = FirebaseFirestore.getInstance().collection(collection).document(id).get();
         idle();
         return t.getResult().getData();
-    }
-
-    static Object node(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
     }
 
     static Dialog openProduct(Activity a, int row) {

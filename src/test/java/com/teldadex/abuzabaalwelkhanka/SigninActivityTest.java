@@ -1,5 +1,6 @@
 package com.teldadex.abuzabaalwelkhanka;
 
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,22 +47,6 @@ public class SigninActivityTest {
         ((EditText) signin.findViewById(R.id.login_password_input)).setText(password);
         signin.findViewById(R.id.login_btn).performClick();
         AppTestSupport.idle();
-    }
-
-    private static DataSnapshot read(String path) {
-        final DataSnapshot[] out = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                out[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
-        AppTestSupport.idle();
-        return out[0];
     }
 
     @Test
