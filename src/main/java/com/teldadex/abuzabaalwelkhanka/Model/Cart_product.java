@@ -3,7 +3,7 @@ package com.teldadex.abuzabaalwelkhanka.Model;
 /**
  * A product in a user's cart, under Abuzabaal/ItemsList/<shop id>/CartList/<phone>/<product id>.
  * ShopProductsFragment and CartFragment write these entries with the capitalised keys "PID",
- * "PNAME", "Pimage", "Price", "Quantity", "Discount", "Date" and "Time"; the fields carry exactly
+ * "PNAME", "Pimage", "Price", "Quantity", "Date" and "Time"; the fields carry exactly
  * those names because Firebase falls back to a field of the key's name when the getter-derived
  * property ("pid", "pname", ...) differs only in case. Inside a stored order (OrderItem's
  * productList) the same products are written from these getters.
@@ -14,7 +14,6 @@ public class Cart_product {
     private String Pimage;
     private double Price;
     private int Quantity;
-    private String Discount;
     private String Date;
     private String Time;
 
@@ -59,14 +58,6 @@ public class Cart_product {
 
     public void setQuantity(int Quantity) {
         this.Quantity = Quantity;
-    }
-
-    public String getDiscount() {
-        return Discount;
-    }
-
-    public void setDiscount(String Discount) {
-        this.Discount = Discount;
     }
 
     public String getDate() {

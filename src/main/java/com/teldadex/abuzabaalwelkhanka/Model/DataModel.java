@@ -11,45 +11,10 @@ public class DataModel {
     private String title;
     private String body;
 
-    public DataModel() {
-    }
-
     public DataModel(String type, String itemId, String title, String body) {
         this.type = type;
         this.itemId = itemId;
         this.title = title;
-        this.body = body;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getBody() {
-        return body;
-    }
-
-    public void setBody(String body) {
         this.body = body;
     }
 }

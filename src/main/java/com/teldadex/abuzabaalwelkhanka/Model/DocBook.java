@@ -18,7 +18,6 @@ public class DocBook implements Serializable {
     private String description;
     private String docID;
     private String docName;
-    private String docToken;
     private String pID;
     private String pToken;
 
@@ -103,14 +102,6 @@ public class DocBook implements Serializable {
 
     public void setDocName(String docName) {
         this.docName = docName;
-    }
-
-    public String getDocToken() {
-        return docToken;
-    }
-
-    public void setDocToken(String docToken) {
-        this.docToken = docToken;
     }
 
     public String getpID() {

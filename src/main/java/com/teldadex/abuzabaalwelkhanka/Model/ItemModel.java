@@ -4,8 +4,7 @@ import java.io.Serializable;
 
 /**
  * A listing (shop, clinic or plain item) from the Firestore "ItemsList" collection. The property
- * names are the keys AddItemActivity writes for a new listing; s0_s1_s2_status and
- * s0_s1_s2_city_status are the combined keys the items query filters on.
+ * names are the keys AddItemActivity writes for a new listing.
  */
 public class ItemModel implements Serializable {
     private String itemid;
@@ -21,14 +20,10 @@ public class ItemModel implements Serializable {
     private String time;
     private String catid;
     private String subcatid;
-    private String subcat2id;
-    private String subscribeType;
     private String status;
     private Boolean sellOnline;
     private String itemDeviceToken;
     private String user_id;
-    private String s0_s1_s2_status;
-    private String s0_s1_s2_city_status;
 
     public ItemModel() {
     }
@@ -137,22 +132,6 @@ public class ItemModel implements Serializable {
         this.subcatid = subcatid;
     }
 
-    public String getSubcat2id() {
-        return subcat2id;
-    }
-
-    public void setSubcat2id(String subcat2id) {
-        this.subcat2id = subcat2id;
-    }
-
-    public String getSubscribeType() {
-        return subscribeType;
-    }
-
-    public void setSubscribeType(String subscribeType) {
-        this.subscribeType = subscribeType;
-    }
-
     public String getStatus() {
         return status;
     }
@@ -185,19 +164,4 @@ public class ItemModel implements Serializable {
         this.user_id = user_id;
     }
 
-    public String getS0_s1_s2_status() {
-        return s0_s1_s2_status;
-    }
-
-    public void setS0_s1_s2_status(String s0_s1_s2_status) {
-        this.s0_s1_s2_status = s0_s1_s2_status;
-    }
-
-    public String getS0_s1_s2_city_status() {
-        return s0_s1_s2_city_status;
-    }
-
-    public void setS0_s1_s2_city_status(String s0_s1_s2_city_status) {
-        this.s0_s1_s2_city_status = s0_s1_s2_city_status;
-    }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * An order from the Firestore "OrdersList" collection, as CartFragment writes it. The keys
- * "Date", "Time", "UserDeviceToken" and "ShopDeviceToken" are capitalised, so the fields carry
+ * "Date", "Time" and "UserDeviceToken" are capitalised, so the fields carry
  * exactly those names (Firebase falls back to a field of the key's name when the getter-derived
  * property differs only in case). productList is read back as a list of Cart_product.
  */
@@ -21,10 +21,7 @@ public class OrderItem {
     private String Date;
     private String Time;
     private List<Cart_product> productList;
-    private String shopId_status;
-    private String userId_status;
     private String UserDeviceToken;
-    private String ShopDeviceToken;
 
     public OrderItem() {
     }
@@ -125,22 +122,6 @@ public class OrderItem {
         this.productList = productList;
     }
 
-    public String getShopId_status() {
-        return shopId_status;
-    }
-
-    public void setShopId_status(String shopId_status) {
-        this.shopId_status = shopId_status;
-    }
-
-    public String getUserId_status() {
-        return userId_status;
-    }
-
-    public void setUserId_status(String userId_status) {
-        this.userId_status = userId_status;
-    }
-
     public String getUserDeviceToken() {
         return UserDeviceToken;
     }
@@ -149,11 +130,4 @@ public class OrderItem {
         this.UserDeviceToken = UserDeviceToken;
     }
 
-    public String getShopDeviceToken() {
-        return ShopDeviceToken;
-    }
-
-    public void setShopDeviceToken(String ShopDeviceToken) {
-        this.ShopDeviceToken = ShopDeviceToken;
-    }
 }

@@ -11,27 +11,8 @@ public class RootModel {
     private String token;
     private DataModel data;
 
-    public RootModel() {
-    }
-
     public RootModel(String token, DataModel data) {
         this.token = token;
-        this.data = data;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public DataModel getData() {
-        return data;
-    }
-
-    public void setData(DataModel data) {
         this.data = data;
     }
 }
