@@ -29,10 +29,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * The owner edits one Firestore "ItemsList" document, keyed by the "ItemId" extra: title,
@@ -44,7 +41,7 @@ public class EditItemActivity extends AppCompatActivity {
     private static final int GalleryPick = 1;
     private Uri ImageUri;
     private String itemid, item_title, item_desc, item_phone1, item_phone2;
-    private String saveCurrentDate, saveCurrentTime, downloadImageUrl, delete_image_url;
+    private String downloadImageUrl, delete_image_url;
     private DocumentReference ItemRef;
     private StorageReference ItemsImagesRef;
     private ProgressDialog loadingBar;
@@ -162,14 +159,7 @@ public class EditItemActivity extends AppCompatActivity {
     }
 
     private void StoreItemImage() {
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        saveCurrentDate = currentDate.format(calendar.getTime());
-        SimpleDateFormat currentTime = new SimpleDateFormat(":HH:mm:ss:SSS", Locale.US);
-        saveCurrentTime = currentTime.format(calendar.getTime());
-
-        final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + saveCurrentDate + saveCurrentTime + ".jpg");
-        ImageUpload.upload(filePath, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
+        ImageUpload.upload(ItemsImagesRef, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
             public void onComplete(@NonNull Task<Uri> task) {
                 if (task.isSuccessful()) {

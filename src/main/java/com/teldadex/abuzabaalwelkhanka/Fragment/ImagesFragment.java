@@ -362,8 +362,7 @@ public class ImagesFragment extends Fragment {
         final String imageKey = saveCurrentDate + saveCurrentTime;
         final String imageDesc = image_desc.getText().toString().trim();
 
-        final StorageReference filePath = ImagesStorageRef.child(ImageUri.getLastPathSegment() + imageKey + ".jpg");
-        ImageUpload.upload(filePath, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
+        ImageUpload.upload(ImagesStorageRef, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
             public void onComplete(@NonNull Task<Uri> task) {
                 if (task.isSuccessful()) {

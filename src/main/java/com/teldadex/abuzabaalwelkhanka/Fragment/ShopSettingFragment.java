@@ -31,10 +31,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
 import static android.app.Activity.RESULT_OK;
 
@@ -52,7 +49,7 @@ public class ShopSettingFragment extends Fragment {
     private ProgressDialog loadingBar;
     private Uri ImageUri;
     private String item_title, item_desc, item_address, item_phone1, item_phone2;
-    private String saveCurrentDate, saveCurrentTime, downloadImageUrl;
+    private String downloadImageUrl;
     private boolean isShop;
 
     EditText title_et, desc_et, address_et, phone1_et, phone2_et;
@@ -161,14 +158,7 @@ public class ShopSettingFragment extends Fragment {
     }
 
     private void StoreShopImage() {
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        saveCurrentDate = currentDate.format(calendar.getTime());
-        SimpleDateFormat currentTime = new SimpleDateFormat(":HH:mm:ss:SSS", Locale.US);
-        saveCurrentTime = currentTime.format(calendar.getTime());
-
-        final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + saveCurrentDate + saveCurrentTime + ".jpg");
-        ImageUpload.upload(filePath, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
+        ImageUpload.upload(ItemsImagesRef, ImageUri).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
             public void onComplete(@NonNull Task<Uri> task) {
                 if (task.isSuccessful()) {
