@@ -16,12 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.teldadex.abuzabaalwelkhanka.Fragment.CartFragment;
+import com.teldadex.abuzabaalwelkhanka.Utils.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** CartFragment in a visitor's ShopActivity: the live cart, its total, quantity save and remove, the checkout checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +111,30 @@ public class CartCheckoutTest {
         assertEquals("المبلغ الكلي : 0.0جنيه", total(cart));
         checkout(cart);
         assertEquals("العربة فارغة", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartLongerThanTheScreenTotalsAndOrdersEveryProduct() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        ApiClient.BASE_URL = server.url("/").toString();
+        for (int i = 1; i <= 10; i++) {
+            cartEntry("p" + i, "Item " + i, i, 1);
+        }
+        idle();
+        View cart = tab(ShopTest.openShop(), 1, CartFragment.class);
+        assertTrue(((RecyclerView) cart.findViewById(R.id.cart_recy)).getChildCount() < 12); // only some rows are bound
+        assertEquals("المبلغ الكلي: 85.0 جنيه ", text(cart, R.id.cart_total_price));
+
+        Dialog d = checkout(cart);
+        field(d, R.id.con_user_address, "1 Nile St");
+        d.findViewById(R.id.con_Btn).performClick();
+        idle();
+        Map<String, Object> order = orders().get(0).getData();
+        assertEquals(85.0, order.get("orderTotalPrice"));
+        assertEquals(12, ((List<?>) order.get("productList")).size());
+        server.shutdown();
     }
 
     @Test

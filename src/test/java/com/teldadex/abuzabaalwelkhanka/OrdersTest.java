@@ -205,22 +205,23 @@ public class OrdersTest {
     }
 
     @Test
-    public void shopCompletedTabCountsAndTotalsAndCompletedOrderCannotChange() {
-        order("o1", "completed", "completed", 50.0);
-        order("o2", "completed", "completed", 30.0);
-        order("o3", "added", "now", 20.0);
+    public void shopCompletedTabCountsAndTotalsEveryOrderAndCompletedOrderCannotChange() {
+        for (int i = 1; i <= 8; i++) {
+            order("o" + i, "completed", "completed", 10.0 * i);
+        }
+        order("o9", "added", "now", 20.0);
         as(OWNER);
         View orders = tab(openShop(), 1, ShopOrdersFragment.class);
-        assertEquals(1, list(orders, R.id.shop_orders_recy).getChildCount());
+        RecyclerView rows = orders.findViewById(R.id.shop_orders_recy);
+        assertEquals(1, rows.getChildCount());
         assertEquals(View.GONE, orders.findViewById(R.id.ORDERS_NUM).getVisibility());
         assertEquals(View.GONE, orders.findViewById(R.id.ORDERS_Value).getVisibility());
 
         orders.findViewById(R.id.shop_completedBtn).performClick();
         idle();
-        RecyclerView rows = list(orders, R.id.shop_orders_recy);
-        assertEquals(2, rows.getChildCount());
-        assertEquals("أجمالي عدد الطلبات \n2", text(orders, R.id.ORDERS_NUM));
-        assertEquals("أجمالي المبيعات\n80.0جنيه", text(orders, R.id.ORDERS_Value));
+        assertTrue(rows.getChildCount() < 8); // the default screen binds only some of the orders
+        assertEquals("أجمالي عدد الطلبات \n8", text(orders, R.id.ORDERS_NUM));
+        assertEquals("أجمالي المبيعات\n360.0جنيه", text(orders, R.id.ORDERS_Value));
 
         Dialog before = ShadowDialog.getLatestDialog();
         rows.getChildAt(0).findViewById(R.id.oi_status).performClick();

@@ -108,6 +108,12 @@ public class CartFragment extends Fragment {
                     recyclerView.setLayoutManager(layoutManager);
 
                     productslist.clear();
+                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                        Cart_product product = child.getValue(Cart_product.class);
+                        productslist.add(product);
+                        overtotalprice += product.getPrice() * product.getQuantity();
+                    }
+                    totalprice.setText("المبلغ الكلي: " + String.valueOf(overtotalprice) + " " + "جنيه ");
 
                     FirebaseRecyclerOptions<Cart_product> options =
                             new FirebaseRecyclerOptions.Builder<Cart_product>()
@@ -119,15 +125,11 @@ public class CartFragment extends Fragment {
                                 @Override
                                 protected void onBindViewHolder(@NonNull final CartViewHolder holder, int position, @NonNull final Cart_product model) {
 
-                                    productslist.add(model);
                                     holder.Pci_Name.setText(model.getPNAME());
                                     holder.Pci_Price.setText(model.getPrice() + " جنيه");
                                     holder.pci_quantity.setNumber(model.getQuantity() + "");
                                     Glide.with(getContext()).load(model.getPimage())
                                             .fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.Pci_img);
-
-                                    double itemtotalprice = (model.getPrice()) * (model.getQuantity());
-                                    overtotalprice += itemtotalprice;
 
                                     holder.pci_save_image.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -156,10 +158,6 @@ public class CartFragment extends Fragment {
                                                     });
                                         }
                                     });
-
-                                    String totalpr = String.valueOf(overtotalprice);
-                                    totalprice.setText("المبلغ الكلي: " + totalpr + " " + "جنيه ");
-
 
                                 }
 

@@ -161,11 +161,6 @@ public class ShopOrdersFragment extends Fragment {
     }
 
     private void fetchOrdersData() {
-        // The running sales total is reset here, and each bound row adds its price in
-        // onBindViewHolder. The figure therefore depends on which rows have been bound since the
-        // last fetch.
-        total_price = 0.0;
-
         // Each call registers another snapshot listener on the current orderQuery. The listener
         // fires again whenever matching documents change, so this body can run many times per
         // fetch.
@@ -180,6 +175,12 @@ public class ShopOrdersFragment extends Fragment {
 
 
                     orders_num.setText("أجمالي عدد الطلبات \n" + snapshots.getDocuments().size());
+                    // The sales total sums every order in the snapshot, bound on screen or not.
+                    total_price = 0.0;
+                    for (OrderItem order : snapshots.toObjects(OrderItem.class)) {
+                        total_price += order.getOrderTotalPrice();
+                    }
+                    orders_total_price.setText("أجمالي المبيعات" + "\n" + total_price + "جنيه");
 
                     FirestoreRecyclerOptions<OrderItem> OrderItemsesoption = new FirestoreRecyclerOptions
                             .Builder<OrderItem>().setQuery(orderQuery, OrderItem.class).build();
@@ -270,16 +271,12 @@ public class ShopOrdersFragment extends Fragment {
                                     }
                                 }
                             });
-                            // The total grows once per bind, not once per order. With two orders
-                            // of 50 and 30 bound once each, the label reads 80.0.
-                            total_price += model.getOrderTotalPrice();
                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showOrderDetails(model);
                                 }
                             });
-                            orders_total_price.setText("أجمالي المبيعات" + "\n" + total_price + "جنيه");
 
                         }
 
