@@ -13,13 +13,14 @@ import java.util.List;
 
 public final class FirebaseStandIn {
     private static final List<Runnable> RESETTERS = new ArrayList<>();
+    private static final List<String> DENIED = new ArrayList<>();
 
     private FirebaseStandIn() {
     }
 
     /**
-     * Clears every document, database node and stored file, and drops every live listener.
-     * The per-install token of FirebaseInstanceId is kept (it belongs to the install, not the data).
+     * Clears every document, database node and stored file, drops every live listener and every
+     * denied path. The per-install token of FirebaseInstanceId is kept (it belongs to the install, not the data).
      */
     public static void reset() {
         List<Runnable> copy;
@@ -29,6 +30,32 @@ public final class FirebaseStandIn {
         for (Runnable r : copy) {
             r.run();
         }
+        synchronized (DENIED) {
+            DENIED.clear();
+        }
+    }
+
+    /**
+     * From now on every read, write, listener and file operation on this path or below it, in any
+     * of the services (Firestore, Realtime Database or Storage path), fails with permission denied,
+     * as the security rules or a lost connection would make it. Only a test's own call sets it.
+     */
+    public static void deny(String path) {
+        synchronized (DENIED) {
+            DENIED.add(path);
+        }
+    }
+
+    /** Whether the path (slash-separated, no leading slash) is denied. */
+    public static boolean denied(String path) {
+        synchronized (DENIED) {
+            for (String d : DENIED) {
+                if (path.equals(d) || path.startsWith(d + "/")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Each in-memory service registers how to clear itself when its state is first created. */

@@ -1,5 +1,5 @@
 // In-memory stand-in for com.google.firebase.database.DatabaseError (not the real Firebase SDK).
-// The in-memory database never cancels a listener, so nothing creates one.
+// The in-memory database cancels a listener only on a path that a test has denied.
 package com.google.firebase.database;
 
 public class DatabaseError {
@@ -9,6 +9,10 @@ public class DatabaseError {
     private DatabaseError(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    static DatabaseError permissionDenied() {
+        return new DatabaseError(-3, "Permission denied");
     }
 
     public int getCode() {

@@ -211,6 +211,11 @@ public class FirebaseDatabase {
 
     /** Writes every path -> node pair at once, tells listeners, then completes on the main looper. */
     static Task<Void> write(Map<List<String>, Object> writes) {
+        for (List<String> path : writes.keySet()) {
+            if (FirebaseStandIn.denied(String.join("/", path))) {
+                return FirebaseStandIn.failed(DatabaseError.permissionDenied().toException());
+            }
+        }
         synchronized (LOCK) {
             for (Map.Entry<List<String>, Object> e : writes.entrySet()) {
                 put(e.getKey(), copyNode(e.getValue()));

@@ -21,6 +21,9 @@ public class Query {
         if (listener == null) {
             throw new NullPointerException("listener must not be null");
         }
+        if (cancelIfDenied(listener)) {
+            return listener;
+        }
         FirebaseDatabase.Registration r = new FirebaseDatabase.Registration(this, listener);
         synchronized (FirebaseDatabase.LOCK) {
             r.last = compute();
@@ -34,6 +37,9 @@ public class Query {
         if (listener == null) {
             throw new NullPointerException("listener must not be null");
         }
+        if (cancelIfDenied(listener)) {
+            return;
+        }
         final Object node;
         synchronized (FirebaseDatabase.LOCK) {
             node = compute();
@@ -44,6 +50,20 @@ public class Query {
                 listener.onDataChange(new DataSnapshot(new DatabaseReference(path), node));
             }
         });
+    }
+
+    /** On a denied path the listener is cancelled (on the main looper) and never called again. */
+    private boolean cancelIfDenied(final ValueEventListener listener) {
+        if (!FirebaseStandIn.denied(String.join("/", path))) {
+            return false;
+        }
+        FirebaseStandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onCancelled(DatabaseError.permissionDenied());
+            }
+        });
+        return true;
     }
 
     public void removeEventListener(ValueEventListener listener) {

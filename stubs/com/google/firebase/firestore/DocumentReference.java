@@ -32,6 +32,9 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (FirebaseStandIn.denied(path)) {
+            return FirebaseStandIn.failed(FirebaseFirestore.denied());
+        }
         synchronized (FirebaseFirestore.LOCK) {
             return FirebaseStandIn.succeeded(snapshot());
         }
@@ -40,7 +43,7 @@ public class DocumentReference {
     /** Replaces the whole document (creating it when missing). */
     public Task<Void> set(Object data) {
         final Map<String, Object> plain = FirebaseFirestore.plainData(data);
-        return FirebaseFirestore.write(new FirebaseFirestore.Mutation() {
+        return FirebaseFirestore.write(path, new FirebaseFirestore.Mutation() {
             @Override
             public Exception apply() {
                 FirebaseFirestore.DOCS.put(path, plain);
@@ -58,7 +61,7 @@ public class DocumentReference {
         for (Map.Entry<String, Object> e : data.entrySet()) {
             fields.put(e.getKey(), StandInMapper.toPlain(e.getValue()));
         }
-        return FirebaseFirestore.write(new FirebaseFirestore.Mutation() {
+        return FirebaseFirestore.write(path, new FirebaseFirestore.Mutation() {
             @Override
             @SuppressWarnings("unchecked")
             public Exception apply() {
@@ -101,7 +104,7 @@ public class DocumentReference {
 
     /** Removes the document; deleting a missing document succeeds. */
     public Task<Void> delete() {
-        return FirebaseFirestore.write(new FirebaseFirestore.Mutation() {
+        return FirebaseFirestore.write(path, new FirebaseFirestore.Mutation() {
             @Override
             public Exception apply() {
                 FirebaseFirestore.DOCS.remove(path);

@@ -77,15 +77,20 @@ public class FirebaseFirestore {
     }
 
     /** Applies the change now, lets listeners see it, then completes the task on the main looper. */
-    static Task<Void> write(Mutation m) {
+    static Task<Void> write(String path, Mutation m) {
         Exception error;
         synchronized (LOCK) {
-            error = m.apply();
+            error = FirebaseStandIn.denied(path) ? denied() : m.apply();
             if (error == null) {
                 notifyListeners();
             }
         }
         return error == null ? FirebaseStandIn.<Void>succeeded(null) : FirebaseStandIn.<Void>failed(error);
+    }
+
+    static FirebaseFirestoreException denied() {
+        return new FirebaseFirestoreException("PERMISSION_DENIED: Missing or insufficient permissions.",
+                FirebaseFirestoreException.Code.PERMISSION_DENIED);
     }
 
     static Map<String, Object> plainData(Object data) {
@@ -155,7 +160,19 @@ public class FirebaseFirestore {
         if (listener == null) {
             throw new NullPointerException("Provided EventListener must not be null.");
         }
-        Registration r = new Registration(query, doc, listener);
+        final Registration r = new Registration(query, doc, listener);
+        if (FirebaseStandIn.denied(doc != null ? doc.getPath() : query.collectionPath)) {
+            FirebaseStandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (r.active) {
+                        r.active = false;
+                        r.listener.onEvent(null, denied());
+                    }
+                }
+            });
+            return r;
+        }
         synchronized (LOCK) {
             Object[] now = r.current();
             r.last = now[1];

@@ -68,6 +68,9 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
+        if (FirebaseStandIn.denied(collectionPath)) {
+            return FirebaseStandIn.failed(FirebaseFirestore.denied());
+        }
         synchronized (FirebaseFirestore.LOCK) {
             return FirebaseStandIn.succeeded(run());
         }

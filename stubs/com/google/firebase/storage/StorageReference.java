@@ -61,6 +61,9 @@ public class StorageReference {
             return new UploadTask(this,
                     new StorageException(StorageException.ERROR_UNKNOWN, "Could not read " + uri + ": " + e, e));
         }
+        if (FirebaseStandIn.denied(path)) {
+            return new UploadTask(this, notAuthorized());
+        }
         if (path.isEmpty()) {
             return new UploadTask(this,
                     new StorageException(StorageException.ERROR_UNKNOWN, "Cannot upload to the root reference", null));
@@ -73,6 +76,9 @@ public class StorageReference {
 
     /** https://firebasestorage.googleapis.com/v0/b/BUCKET/o/ENCODED_PATH?alt=media&token=TOKEN */
     public Task<Uri> getDownloadUrl() {
+        if (FirebaseStandIn.denied(path)) {
+            return FirebaseStandIn.failed(notAuthorized());
+        }
         FirebaseStorage.StoredFile f;
         synchronized (FirebaseStorage.FILES) {
             f = FirebaseStorage.FILES.get(key());
@@ -86,11 +92,18 @@ public class StorageReference {
 
     /** Removes the object; fails with ERROR_OBJECT_NOT_FOUND when there is none. */
     public Task<Void> delete() {
+        if (FirebaseStandIn.denied(path)) {
+            return FirebaseStandIn.failed(notAuthorized());
+        }
         FirebaseStorage.StoredFile removed;
         synchronized (FirebaseStorage.FILES) {
             removed = FirebaseStorage.FILES.remove(key());
         }
         return removed == null ? FirebaseStandIn.<Void>failed(notFound()) : FirebaseStandIn.<Void>succeeded(null);
+    }
+
+    private StorageException notAuthorized() {
+        return new StorageException(StorageException.ERROR_NOT_AUTHORIZED, "User does not have permission to access this object.", null);
     }
 
     private StorageException notFound() {
