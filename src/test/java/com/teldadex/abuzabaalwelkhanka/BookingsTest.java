@@ -508,7 +508,7 @@ public class BookingsTest {
         // The patient only views; the clinic's owner adds.
         assertEquals(View.GONE, f.getView().findViewById(R.id.add_image_fab).getVisibility());
         Prevalent.currentOnlineUser.setPhone(OWNER);
-        images = Robolectric.buildActivity(BookImagesActivity.class, next).setup().get();
+        images = Robolectric.buildActivity(BookImagesActivity.class, next).setup().recreate().get(); // as after a rotation
         AppTestSupport.idle();
         assertEquals(View.VISIBLE, images.findViewById(R.id.add_image_fab).getVisibility());
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
@@ -92,6 +93,25 @@ public class ClinicActivityTest {
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":2")
                 instanceof ShopSettingFragment);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), clinicToken());
+    }
+
+    @Test
+    public void tabsAreRecreatedWithTheirClinicAfterRotation() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        ActivityController<ClinicActivity> c = null;
+        for (String user : new String[] {PATIENT, OWNER}) {
+            Prevalent.currentOnlineUser.setPhone(user);
+            c = Robolectric.buildActivity(ClinicActivity.class, new Intent().putExtra("ItemId", "c1")).setup();
+            AppTestSupport.idle();
+            ((ViewPager) c.get().findViewById(R.id.container)).setCurrentItem(user.equals(OWNER) ? 2 : 1);
+            AppTestSupport.idle();
+            c.recreate();
+            AppTestSupport.idle();
+            assertEquals("Clinic A", ((TextView) c.get().findViewById(R.id.clinic_details_title)).getText().toString());
+        }
+        // The owner's settings tab, re-created too, holds the clinic's fields.
+        assertEquals("Clinic A", ((TextView) c.get().findViewById(R.id.edit_shop_title)).getText().toString());
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,6 +177,18 @@ public class ItemsDetailsActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(EditItemActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("it1", next.getStringExtra("ItemId"));
+    }
+
+    @Test
+    public void listingAndOwnersGalleryComeBackAfterRotation() {
+        listing("it1", ME, "3", "active", "1", "2");
+        ActivityController<ItemsDetailsActivity> c = Robolectric.buildActivity(ItemsDetailsActivity.class,
+                new Intent().putExtra("ItemId", "it1")).setup();
+        idle();
+        c.recreate();
+        idle();
+        assertEquals("Car", text(c.get(), R.id.item_details_title));
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.add_image_fab).getVisibility());
     }
 
     @Test

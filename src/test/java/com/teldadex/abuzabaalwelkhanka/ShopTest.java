@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -274,5 +275,22 @@ public class ShopTest {
         assertFalse(stored((String) edited.get("image")));
         assertFalse(shown.isShowing());
         assertEquals(2, list(a.getWindow().getDecorView(), R.id.products_recy).getChildCount());
+    }
+
+    @Test
+    public void shopTabsAreRecreatedWithTheirShopAfterRotation() {
+        for (String user : new String[] {BUYER, OWNER}) {
+            as(user);
+            ActivityController<ShopActivity> c = Robolectric.buildActivity(ShopActivity.class,
+                    new Intent().putExtra("ItemId", "shop1")).setup();
+            idle();
+            ((ViewPager) c.get().findViewById(R.id.container)).setCurrentItem(1, false); // with its neighbours
+            idle();
+            c.recreate();
+            idle();
+            View root = c.get().getWindow().getDecorView();
+            assertEquals("Market", text(root, R.id.shop_details_title));
+            assertEquals("Rice", text(list(root, R.id.products_recy).getChildAt(0), R.id.product_name));
+        }
     }
 }

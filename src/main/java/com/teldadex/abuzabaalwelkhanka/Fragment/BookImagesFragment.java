@@ -28,16 +28,26 @@ import com.google.firebase.storage.FirebaseStorage;
  */
 public class BookImagesFragment extends ImagesFragment {
 
-    private final DocBook model;
+    private DocBook model;
+
+    public BookImagesFragment() {
+    }
 
     /**
      * The booking must carry its id (the books document id) and its clinic's docID.
      */
     public BookImagesFragment(DocBook model) {
-        super(FirebaseFirestore.getInstance().collection("books").document(model.getId()).collection("Images"),
-                FirebaseStorage.getInstance().getReference().child("Books Images").child(model.getId()),
-                false);
-        this.model = model;
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        setArguments(args);
+    }
+
+    @Override
+    protected void setGallery() {
+        model = (DocBook) requireArguments().getSerializable("model");
+        imagesRef = FirebaseFirestore.getInstance().collection("books").document(model.getId()).collection("Images");
+        ImagesStorageRef = FirebaseStorage.getInstance().getReference().child("Books Images").child(model.getId());
+        isOwner = false;
     }
 
     @Nullable

@@ -70,13 +70,20 @@ public class CartFragment extends Fragment {
     Dialog showOrderCondirmDialog, showOrderDoneDialog;
     ItemModel itemModel;
 
+    public CartFragment() {
+    }
+
     public CartFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         productslist = new ArrayList<>();
         overtotalprice = 0;

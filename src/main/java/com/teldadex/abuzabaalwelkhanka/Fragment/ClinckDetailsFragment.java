@@ -89,14 +89,21 @@ public class ClinckDetailsFragment extends Fragment {
     String book_id, book_date, getBook_name;
 
 
+    public ClinckDetailsFragment() {
+    }
+
     public ClinckDetailsFragment(ItemModel itemModel) {
 
         this.itemModel = itemModel;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View view = inflater.inflate(R.layout.fragment_clinck_details, container, false);
         title = view.findViewById(R.id.clinic_details_title);
         desc = view.findViewById(R.id.clinic_details_desc);

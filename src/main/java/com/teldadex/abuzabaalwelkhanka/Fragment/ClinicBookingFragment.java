@@ -82,6 +82,7 @@ public class ClinicBookingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
 
         View v = inflater.inflate(R.layout.fragment_clinic_booking, container, false);
 
@@ -153,11 +154,17 @@ public class ClinicBookingFragment extends Fragment {
     }
 
     /**
-     * The data comes in through the constructor, not a Bundle, so the fragment cannot be recreated
-     * from arguments alone.
+     * The data comes in through the constructor and is kept in the arguments, from which the
+     * fragment reads it again when the system re-creates it.
      */
+    public ClinicBookingFragment() {
+    }
+
     public ClinicBookingFragment(ItemModel model) {
         itemModel = model;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", model);
+        setArguments(args);
     }
 
     /**

@@ -58,6 +58,7 @@ public class DocAdminBookingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
 
         View v = inflater.inflate(R.layout.fragment_doc_admin_booking, container, false);
 
@@ -91,10 +92,18 @@ public class DocAdminBookingFragment extends Fragment {
     }
 
     /**
-     * As with the child fragments, the model arrives through the constructor and is not saved in
+     * As with the child fragments, the model arrives through the constructor and is kept in the
      * arguments.
      */
-    public DocAdminBookingFragment(ItemModel model) { itemModel = model; }
+    public DocAdminBookingFragment() {
+    }
+
+    public DocAdminBookingFragment(ItemModel model) {
+        itemModel = model;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", model);
+        setArguments(args);
+    }
 
     public class AdminSectionsPagerAdapter extends FragmentPagerAdapter {
 

@@ -55,8 +55,14 @@ import java.util.Locale;
 
 public class DocBookingFragment extends Fragment {
     private ItemModel itemModel;
+    public DocBookingFragment() {
+    }
+
     public DocBookingFragment(ItemModel itemModel) {
         this.itemModel=itemModel;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
     }
 
     private FirebaseFirestore addingBookRef;
@@ -79,6 +85,7 @@ public class DocBookingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View view = inflater.inflate(R.layout.fragment_doc_booking, container, false);
         addFab=view.findViewById(R.id.add_book_fab);
         recyclerView=(RecyclerView) view.findViewById(R.id.booking_recy);

@@ -73,9 +73,9 @@ public class ImagesFragment extends Fragment {
 
     private static final int GalleryPick = 1;
 
-    private final CollectionReference imagesRef;
-    private final StorageReference ImagesStorageRef;
-    private boolean isOwner;
+    CollectionReference imagesRef;
+    StorageReference ImagesStorageRef;
+    boolean isOwner;
 
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
@@ -95,24 +95,35 @@ public class ImagesFragment extends Fragment {
     SubsamplingScaleImageView show_image_continer;
     CircleImageView close_show_image;
 
-    /**
-     * The listing's gallery. The model must carry its item id and user id, and the signed-in user
-     * must be set, as for the other listing screens.
-     */
-    public ImagesFragment(ItemModel itemModel) {
-        this(FirebaseFirestore.getInstance().collection("ItemsList").document(itemModel.getItemid()).collection("Images"),
-                FirebaseStorage.getInstance().getReference().child("Items Images").child(itemModel.getItemid()),
-                itemModel.getUser_id().equals(Prevalent.currentOnlineUser.getPhone()));
+    public ImagesFragment() {
     }
 
     /**
-     * A gallery of the records in imagesRef whose files are stored under storageRef; only an
-     * owner sees the add button.
+     * The listing's gallery. The model must carry its item id and user id, and the signed-in user
+     * must be set, as for the other listing screens. It is kept in the arguments, so the system
+     * can re-create the fragment.
      */
-    protected ImagesFragment(CollectionReference imagesRef, StorageReference storageRef, boolean isOwner) {
-        this.imagesRef = imagesRef;
-        this.ImagesStorageRef = storageRef;
-        this.isOwner = isOwner;
+    public ImagesFragment(ItemModel itemModel) {
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setGallery();
+    }
+
+    /**
+     * Sets the records (imagesRef) whose files are stored under ImagesStorageRef, and whether the
+     * user owns them and so sees the add button: here a listing's, from the arguments.
+     */
+    protected void setGallery() {
+        ItemModel itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
+        imagesRef = FirebaseFirestore.getInstance().collection("ItemsList").document(itemModel.getItemid()).collection("Images");
+        ImagesStorageRef = FirebaseStorage.getInstance().getReference().child("Items Images").child(itemModel.getItemid());
+        isOwner = itemModel.getUser_id().equals(Prevalent.currentOnlineUser.getPhone());
     }
 
     @Nullable

@@ -80,13 +80,20 @@ public class ShopOrdersFragment extends Fragment {
      * The fragment depends on itemModel for the shop id used in every query and in the
      * notification payload. It must be non-null before onCreateView runs.
      */
+    public ShopOrdersFragment() {
+    }
+
     public ShopOrdersFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View v = inflater.inflate(R.layout.fragment_shop_orders, container, false);
         db = FirebaseFirestore.getInstance();
 

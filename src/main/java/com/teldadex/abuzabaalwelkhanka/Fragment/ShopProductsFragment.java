@@ -111,13 +111,20 @@ public class ShopProductsFragment extends Fragment {
      * The shop model is passed in here and read throughout, so it must be non-null and carry an
      * item id and user id.
      */
+    public ShopProductsFragment() {
+    }
+
     public ShopProductsFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View rootView = inflater.inflate(R.layout.fragment_shop_products, container, false);
         title = (TextView) rootView.findViewById(R.id.shop_details_title);
         desc = (TextView) rootView.findViewById(R.id.shop_details_desc);

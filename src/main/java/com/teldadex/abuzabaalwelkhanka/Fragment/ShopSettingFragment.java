@@ -62,13 +62,20 @@ public class ShopSettingFragment extends Fragment {
     /**
      * The listing as its screen loaded it; it must carry its item id, user id and catid.
      */
+    public ShopSettingFragment() {
+    }
+
     public ShopSettingFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
+        Bundle args = new Bundle();
+        args.putSerializable("itemModel", itemModel);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View rootView = inflater.inflate(R.layout.fragment_shop_setting, container, false);
         title_et = rootView.findViewById(R.id.edit_shop_title);
         desc_et = rootView.findViewById(R.id.edit_shop_desc);
