@@ -2,14 +2,18 @@ package com.teldadex.abuzabaalwelkhanka;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.teldadex.abuzabaalwelkhanka.Fragment.ItemsFragment;
 import com.teldadex.abuzabaalwelkhanka.Model.SearchSettingModel;
 
 import org.junit.Before;
@@ -96,6 +101,19 @@ public class BrowseTest {
 
     private static int destination(HomeActivity home) {
         return Navigation.findNavController(home, R.id.navHostFragment).getCurrentDestination().getId();
+    }
+
+    private static FragmentManager screens(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager();
+    }
+
+    private static Bundle args(String cid, String subcatid, String subcatid2) {
+        Bundle b = new Bundle();
+        b.putString("CID", cid);
+        b.putString("SUBCATID", subcatid);
+        b.putString("SUBCATID2", subcatid2);
+        b.putString("CNAME", "x");
+        return b;
     }
 
     private static SearchSettingModel savedSetting() {
@@ -233,5 +251,64 @@ public class BrowseTest {
             }
         }
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void categoryWithoutItsOwnBannerOpensWithTheBannerHidden() {
+        Map<String, Object> other = cat("7", "اخرى");
+        HashMap<String, Object> level1 = new HashMap<>();
+        level1.put("1", cat("1", "متنوع"));
+        other.put("subCatList", level1);
+        categories.child("7").setValue(other);
+
+        HomeActivity home = home();
+        tap(home, R.id.cat_recy, 0);
+        assertEquals(R.id.subcatsFragment2, destination(home));
+        assertEquals("متنوع", names(home, R.id.subcat_recy));
+        assertEquals(View.GONE, home.findViewById(R.id.banner2).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheBannerArrivesDoesNotCrash() {
+        HashMap<String, Object> b = new HashMap<>();
+        b.put("bannerImage", "");
+        for (String d : new String[]{"banner1", "banner2", "banner11"}) {
+            FirebaseFirestore.getInstance().collection("Banners").document(d).set(b);
+        }
+        HomeActivity home = home();
+        NavController nav = Navigation.findNavController(home, R.id.navHostFragment);
+        for (int screen : new int[]{R.id.subcatsFragment2, R.id.subcats2Fragment2, R.id.itemsFragment2}) {
+            nav.navigate(screen, args("1", "1", "null"));
+            screens(home).executePendingTransactions();
+            nav.popBackStack();
+            screens(home).executePendingTransactions();
+            AppTestSupport.idle();
+            assertEquals(R.id.homeFragment, destination(home));
+        }
+    }
+
+    @Test
+    public void refreshAndLeavingReleaseTheOldSettingListenerAndLists() {
+        item("a", "3", "1", "3-1-null-active", "3-1-null-أبوزعبل-active");
+        HomeActivity home = home();
+        NavController nav = Navigation.findNavController(home, R.id.navHostFragment);
+        nav.navigate(R.id.itemsFragment2, args("3", "1", "null"));
+        AppTestSupport.idle();
+        RecyclerView grid = home.findViewById(R.id.items_recy);
+        RecyclerView.Adapter<?> first = grid.getAdapter();
+        ((ItemsFragment) screens(home).getPrimaryNavigationFragment()).getItemsData();
+        AppTestSupport.idle();
+        RecyclerView.Adapter<?> second = grid.getAdapter();
+        int firstCount = first.getItemCount();
+
+        nav.popBackStack();
+        AppTestSupport.idle();
+        int secondCount = second.getItemCount();
+        item("b", "3", "1", "3-1-null-active", "3-1-null-أبوزعبل-active");
+        AppTestSupport.idle();
+        assertEquals(firstCount, first.getItemCount());
+        assertEquals(secondCount, second.getItemCount());
+        setting("أبوزعبل", 1);
+        assertSame(second, grid.getAdapter());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -73,6 +74,8 @@ public class ItemsFragment extends Fragment {
     private DocumentReference BannerRef;
     ImageView banner;
 private InterstitialAd interstitialAd;
+    private ValueEventListener settingListener;
+    private FirestoreRecyclerAdapter<ItemModel, CategoryViewHolder> adapter;
     public ItemsFragment() {
     }
 
@@ -125,6 +128,11 @@ private InterstitialAd interstitialAd;
    BannerRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
        @Override
        public void onSuccess(DocumentSnapshot documentSnapshot) {
+           // The user may have left the screen before the read completed; the fragment then has
+           // no context for Glide.
+           if (!isAdded()) {
+               return;
+           }
            // A missing banner document hides the image view, so the layout collapses instead of
            // leaving an empty slot.
            if (documentSnapshot.exists())
@@ -202,8 +210,8 @@ private InterstitialAd interstitialAd;
                 getItemsData();
             }
         });
-        // The spinner shows as refreshing before the first load. getItemsData clears it again
-        // straight away, before the data arrives.
+        // The spinner shows as refreshing before the first load. getItemsData clears it once the
+        // settings have arrived and the list is set up.
         pullToRefresh.setRefreshing(true);
         getItemsData();
              city_spinner.setVisibility(View.VISIBLE);
@@ -233,12 +241,15 @@ private InterstitialAd interstitialAd;
 
     /**
      * Reads the user's search settings under Setting/<phone> and rebuilds the query and the
-     * adapter. A value listener is added on every call, including each pull-to-refresh, so
-     * listeners pile up and each later settings change rebuilds the list once per listener.
+     * adapter. Each call, including each pull-to-refresh, first removes the value listener of the
+     * previous call, so one listener rebuilds the list on each later settings change.
      */
     public void getItemsData()
     {
-        SettingRef.child(Prevalent.currentOnlineUser.getPhone()).addValueEventListener(new ValueEventListener() {
+        if (settingListener != null) {
+            SettingRef.child(Prevalent.currentOnlineUser.getPhone()).removeEventListener(settingListener);
+        }
+        settingListener = SettingRef.child(Prevalent.currentOnlineUser.getPhone()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -292,7 +303,10 @@ private InterstitialAd interstitialAd;
                                 .setQuery(CategoryRef, ItemModel.class)
                                 .build();
 
-                FirestoreRecyclerAdapter<ItemModel, CategoryViewHolder> adapter =
+                if (adapter != null) {
+                    adapter.stopListening();
+                }
+                adapter =
                         new FirestoreRecyclerAdapter<ItemModel, CategoryViewHolder>(options) {
                             @Override
                             protected void onBindViewHolder(final CategoryViewHolder holder, final int i, final ItemModel model) {
@@ -349,19 +363,26 @@ private InterstitialAd interstitialAd;
 
                 recyclerView.setAdapter(adapter);
                 adapter.startListening();
+                pullToRefresh.setRefreshing(false);
 
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+                pullToRefresh.setRefreshing(false);
             }
         });
 
+    }
 
-// This runs as soon as the listener is registered, not when the data arrives, so the refresh
-// indicator stops before the list loads.
-pullToRefresh.setRefreshing(false);
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SettingRef.child(Prevalent.currentOnlineUser.getPhone()).removeEventListener(settingListener);
+        if (adapter != null) {
+            adapter.stopListening();
+        }
     }
 
     /**

@@ -49,6 +49,7 @@ public class Subcats2Fragment extends Fragment {
     String subcatid,catid,title;
     private DocumentReference BannerRef;
     private InterstitialAd interstitialAd;
+    private FirebaseRecyclerAdapter<Category, CategoryViewHolder> adapter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subcats2, container, false);
@@ -93,13 +94,16 @@ public class Subcats2Fragment extends Fragment {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
 
+                // The user may have left the screen before the read completed; the fragment then
+                // has no context for Glide.
+                if (!isAdded()) {
+                    return;
+                }
                 // A missing banner document hides the image instead of leaving an empty slot.
                 if (documentSnapshot.exists()){
 
                     final Banner model = documentSnapshot.toObject(Banner.class);
                     banner.setVisibility(View.VISIBLE);
-                    // The callback can arrive after the fragment has left its context, in which
-                    // case getContext() returns null here.
                     Glide.with(getContext())
                             .load(model.getBannerImage())
                             .fitCenter()
@@ -155,7 +159,7 @@ public class Subcats2Fragment extends Fragment {
                         .setQuery(CategoryRef, Category.class)
                         .build();
 
-        FirebaseRecyclerAdapter<Category, CategoryViewHolder> adapter=
+        adapter=
                 new FirebaseRecyclerAdapter<Category, CategoryViewHolder>(options){
                     @Override
                     protected void onBindViewHolder(@NonNull final CategoryViewHolder holder, int position, @NonNull final Category model) {
@@ -193,10 +197,16 @@ public class Subcats2Fragment extends Fragment {
                 };
 
         recyclerView.setAdapter(adapter);
-        // The adapter is started here and never stopped in this class, so it keeps listening after
+        // The adapter is started here and stopped in onDestroyView, so it stops listening when
         // the view is gone.
         adapter.startListening();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.stopListening();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -54,6 +55,7 @@ public class SubcatsFragment extends Fragment {
     String catid,title;
     private DocumentReference BannerRef;
     private InterstitialAd interstitialAd;
+    private FirebaseRecyclerAdapter<Category,CategoryViewHolder> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -88,7 +90,7 @@ public class SubcatsFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // Only CID values "1" to "6" get a banner document; any other value leaves BannerRef null
-        // and the get() below throws.
+        // and the banner is hidden.
         if (catid.equals("1")){
             BannerRef = FirebaseFirestore.getInstance().collection("Banners").document("banner2");
 
@@ -115,17 +117,23 @@ public class SubcatsFragment extends Fragment {
         }
 
         banner = view.findViewById(R.id.banner2);
+        if (BannerRef == null) {
+            banner.setVisibility(View.GONE);
+        } else {
         // Only success is handled; on a failed read the banner keeps its layout visibility and
         // gets no click handler.
         BannerRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
 
+                // The user may have left the screen before the read completed; the fragment then
+                // has no context for Glide.
+                if (!isAdded()) {
+                    return;
+                }
                 // A missing banner document hides the image instead of leaving an empty slot.
                 if (documentSnapshot.exists()){
 
-                    // Glide is given getContext(), which is null if the fragment has already
-                    // detached when this callback runs.
                     final Banner model = documentSnapshot.toObject(Banner.class);
                    banner.setVisibility(View.VISIBLE);
                     Glide.with(getContext())
@@ -177,13 +185,14 @@ public class SubcatsFragment extends Fragment {
                 }
             }
         });
+        }
 
         FirebaseRecyclerOptions<Category> options =
                 new FirebaseRecyclerOptions.Builder<Category>()
                         .setQuery(CategoryRef,Category.class)
                         .build();
 
-        FirebaseRecyclerAdapter<Category,CategoryViewHolder> adapter=
+        adapter=
                 new FirebaseRecyclerAdapter<Category, CategoryViewHolder>(options) {
                     @Override
                     protected void onBindViewHolder(@NonNull final CategoryViewHolder holder, int position, @NonNull final Category model) {
@@ -228,11 +237,11 @@ public class SubcatsFragment extends Fragment {
 
                                         }
 
-                                        // A cancelled read is ignored, so the tap then has no
-                                        // effect.
+                                        // A cancelled read is reported, and the tap then has no
+                                        // other effect.
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                            Toast.makeText(v.getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
 
@@ -251,11 +260,16 @@ public class SubcatsFragment extends Fragment {
                 };
 
         recyclerView.setAdapter(adapter);
-        // Started here and never stopped in this class; the listener stays active after the view
-        // is destroyed.
+        // Started here and stopped in onDestroyView, so the listener ends with the view.
         adapter.startListening();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.stopListening();
     }
 
     /**
