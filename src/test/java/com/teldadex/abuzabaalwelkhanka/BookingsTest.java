@@ -390,6 +390,89 @@ public class BookingsTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.empty_books).getVisibility());
     }
 
+    @Test
+    public void dayListFollowsOnlyTheShownDayAndStopsWithItsView() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        writeBook("c1", 1, "Mona", day(0), PATIENT);
+        org.robolectric.android.controller.ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
+                new Intent().putExtra("ItemId", "c1").putExtra("openBooks", true)).setup();
+        View v = page(c.get().getSupportFragmentManager(), R.id.container, 1);
+        v.findViewById(R.id.next_day).performClick();
+        AppTestSupport.idle();
+        // A change on the day left behind no longer reaches the list.
+        writeBook("c1", 2, "Ali", day(0), "01211111111");
+        assertEquals(View.VISIBLE, v.findViewById(R.id.empty_books).getVisibility());
+        v.findViewById(R.id.pre_day).performClick();
+        assertEquals(2, rows(v).size());
+        RecyclerView.Adapter<?> shown = ((RecyclerView) v.findViewById(R.id.booking_recy)).getAdapter();
+        c.pause().stop().destroy();
+        writeBook("c1", 3, "Sara", day(0), "01222222222");
+        assertTrue(shown == ((RecyclerView) v.findViewById(R.id.booking_recy)).getAdapter());
+        assertEquals(0, shown.getItemCount());
+    }
+
+    @Test
+    public void dayListShowsAFailedRead() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        com.google.firebase.FirebaseStandIn.deny("books");
+        page(startClinic(true).getSupportFragmentManager(), R.id.container, 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("PERMISSION_DENIED"));
+    }
+
+    @Test
+    public void ownerAddsAndMovesABookingUnderAnArabicDigitLocale() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG-u-nu-arab"));
+        try {
+            AppTestSupport.signIn(OWNER);
+            writeClinic();
+            View v = ownerDayList(startClinic(true));
+            v.findViewById(R.id.add_book_fab).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            set(d, R.id.added_book_id, "3");
+            set(d, R.id.added_book_num, "01212345678");
+            set(d, R.id.added_book_name, "Hassan");
+            pickDate(d.findViewById(R.id.added_book_date), cal(0));
+            pickTime(d.findViewById(R.id.added_book_time), 9, 0);
+            d.findViewById(R.id.add_new_book).performClick();
+            List<View> rows = rows(v);
+            assertEquals(1, rows.size());
+            rows.get(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.edit_book_date).performClick();
+            Dialog e = ShadowDialog.getLatestDialog();
+            pickDate(e.findViewById(R.id.added_book_date), cal(1));
+            e.findViewById(R.id.add_new_book).performClick();
+            AppTestSupport.idle();
+            assertEquals(day(1), book(day(0) + " : 9:00 صباحا  : 01212345678").get("date"));
+        } finally {
+            Locale.setDefault(old);
+        }
+    }
+
+    @Test
+    public void ownerAddDialogStartsAfreshAndRefusesAnOversizedNumber() {
+        AppTestSupport.signIn(OWNER);
+        writeClinic();
+        writeBook("c1", 1, "Mona", day(0), PATIENT);
+        View v = ownerDayList(startClinic(true));
+        rows(v).get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_book_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_cancel).performClick();
+        v.findViewById(R.id.add_book_fab).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        set(d, R.id.added_book_id, "99999999999");
+        set(d, R.id.added_book_num, "01212345678");
+        set(d, R.id.added_book_name, "Hassan");
+        d.findViewById(R.id.add_new_book).performClick();
+        assertEquals("من فضلك قم باضافة رقم المريض في الكشف", ShadowToast.getTextOfLatestToast());
+        // The edited booking's day and time are not carried into a new one.
+        set(d, R.id.added_book_id, "3");
+        d.findViewById(R.id.add_new_book).performClick();
+        assertEquals("من فضلك قم باضافة يوم الحجز", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A pending request as ClinckDetailsFragment writes it. */
     private static void writePending(String date) {
         FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("biddingBooksList").child("c1").child("p1")
@@ -511,5 +594,33 @@ public class BookingsTest {
         images = Robolectric.buildActivity(BookImagesActivity.class, next).setup().get();
         AppTestSupport.idle();
         assertEquals(View.VISIBLE, images.findViewById(R.id.add_image_fab).getVisibility());
+    }
+
+    @Test
+    public void ownBookingsKeepOneLiveListAndStopWithTheView() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        writeBook("c1", 2, "Mona", "2030-01-01", PATIENT);
+        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        AppTestSupport.idle();
+        home.navigation.setSelectedItemId(home.navigation.getMenu().getItem(1).getItemId());
+        AppTestSupport.idle();
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        MainOrdersFragment orders = (MainOrdersFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        orders.getView().findViewById(R.id.booksBtn).performClick();
+        AppTestSupport.idle();
+        View v = orders.getChildFragmentManager().findFragmentById(R.id.navHostImagesFragment3).getView();
+        RecyclerView rv = v.findViewById(R.id.booking_recy);
+        RecyclerView.Adapter<?> first = rv.getAdapter();
+        writeBook("c1", 7, "Mona", "2030-02-01", PATIENT);
+        assertEquals(2, rows(v).size());
+        // The replaced list no longer follows the bookings.
+        assertEquals(0, first.getItemCount());
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        c.pause().stop().destroy();
+        writeBook("c1", 8, "Mona", "2030-03-01", PATIENT);
+        assertTrue(shown == rv.getAdapter());
+        assertEquals(0, shown.getItemCount());
     }
 }

@@ -42,6 +42,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.rey.material.widget.FloatingActionButton;
@@ -63,6 +64,8 @@ public class DocBookingFragment extends Fragment {
     FloatingActionButton addFab;
     Dialog showBookDialog,showAddProductDialog,showEditProductDialog;
     private Query booksRef;
+    private ListenerRegistration booksListener;
+    private FirestoreRecyclerAdapter<DocBook, BookingViewHolder> adapter;
     EditText desc;
     public TextView bookDay,date,time,dateE,timeE,empty_books;
     ImageView preDay,nextDay;
@@ -156,9 +159,16 @@ public class DocBookingFragment extends Fragment {
         // get data from database
         booksRef = FirebaseFirestore.getInstance().collection("books").whereEqualTo("docID" ,itemModel.getItemid()).whereEqualTo("date" ,day)
                 .orderBy("pNumber", Query.Direction.ASCENDING);
-        booksRef.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        if (booksListener != null) {
+            booksListener.remove();
+        }
+        booksListener = booksRef.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot value, @Nullable FirebaseFirestoreException error) {
+                if (value == null) {
+                    Toast.makeText(getActivity(), "Error: " + error.toString(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (value.isEmpty()){
                     recyclerView.setVisibility(View.GONE);
                     empty_books.setVisibility(View.VISIBLE);
@@ -168,7 +178,10 @@ public class DocBookingFragment extends Fragment {
                     FirestoreRecyclerOptions<DocBook> options = new FirestoreRecyclerOptions.Builder<DocBook>()
                             .setQuery(booksRef, DocBook.class).build();
 
-                    FirestoreRecyclerAdapter<DocBook, BookingViewHolder> adapter = new FirestoreRecyclerAdapter<DocBook, BookingViewHolder>(options) {
+                    if (adapter != null) {
+                        adapter.stopListening();
+                    }
+                    adapter = new FirestoreRecyclerAdapter<DocBook, BookingViewHolder>(options) {
                         @Override
                         protected void onBindViewHolder(@NonNull BookingViewHolder holder, int position, @NonNull DocBook model) {
                             if (itemModel.getUser_id().equals(Prevalent.currentOnlineUser.getPhone())||
@@ -209,6 +222,17 @@ public class DocBookingFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (booksListener != null) {
+            booksListener.remove();
+        }
+        if (adapter != null) {
+            adapter.stopListening();
+        }
+        super.onDestroyView();
     }
 
     private void showBookDetails(DocBook model) {
@@ -332,6 +356,9 @@ public class DocBookingFragment extends Fragment {
         selectTime=addBookView.findViewById(R.id.added_book_time);
         add_book=addBookView.findViewById(R.id.add_new_book);
         cancel_add_book=addBookView.findViewById(R.id.book_cancel);
+        book_date=null;
+        book_time=null;
+        bookType="كشف";
         selectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -345,7 +372,7 @@ public class DocBookingFragment extends Fragment {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                                   int dayOfMonth) {
-                                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 Date d = null;
                                 try {
                                     d = s.parse(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
@@ -478,7 +505,7 @@ public class DocBookingFragment extends Fragment {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                                   int dayOfMonth) {
-                                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 Date d = null;
                                 try {
                                     d = s.parse(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
@@ -569,7 +596,7 @@ public class DocBookingFragment extends Fragment {
 
     private void ValidateBookData() {
         book_id=book_date+" : "+book_time+" : "+bookNum.getText().toString();
-        if (TextUtils.isEmpty(bookId.getText().toString())) {
+        if (!bookId.getText().toString().matches("0*\\d{1,9}")) {
             Toast.makeText(getContext(),"من فضلك قم باضافة رقم المريض في الكشف",Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(bookNum.getText().toString())||
                 bookNum.getText().length()<11) {
@@ -620,7 +647,7 @@ public class DocBookingFragment extends Fragment {
     }
 
     private void ValidateEBookData(DocBook model) {
-        if (TextUtils.isEmpty(bookEId.getText().toString())) {
+        if (!bookEId.getText().toString().matches("0*\\d{1,9}")) {
             Toast.makeText(getContext(),"من فضلك قم باضافة رقم المريض في الكشف",Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(bookENum.getText().toString())||
                 bookENum.getText().length()<11) {

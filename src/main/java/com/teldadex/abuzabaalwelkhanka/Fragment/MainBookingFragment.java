@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +28,7 @@ import com.teldadex.abuzabaalwelkhanka.ViewHolder.BookingViewHolder;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -36,6 +38,8 @@ import com.google.firebase.firestore.QuerySnapshot;
  */
 public class MainBookingFragment extends Fragment {
     private Query booksRef;
+    private ListenerRegistration booksListener;
+    private FirestoreRecyclerAdapter<DocBook,BookingViewHolder> adapter;
     RecyclerView.LayoutManager layoutManager;
     RecyclerView recyclerView;
     public TextView date,time,empty_books;
@@ -70,16 +74,16 @@ public class MainBookingFragment extends Fragment {
                 .orderBy("date",Query.Direction.DESCENDING)
                 .orderBy("time",Query.Direction.DESCENDING);
         // The snapshot listener only switches between the list and the empty message. Each
-        // non-empty snapshot builds a new adapter and starts it listening on the same query, while
-        // earlier adapters are never stopped.
-        booksRef.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        // non-empty snapshot builds a new adapter and starts it listening on the same query, after
+        // stopping the one before; both end with the view.
+        booksListener = booksRef.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
 
-                // A null snapshot comes with an error, and it is ignored so the views stay as they
-                // were.
+                // A null snapshot comes with an error, which is shown; the views stay as they were.
                 if (queryDocumentSnapshots == null)
                 {
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if(!queryDocumentSnapshots.isEmpty())
@@ -88,7 +92,11 @@ public class MainBookingFragment extends Fragment {
                     empty_books.setVisibility(View.GONE);
                     FirestoreRecyclerOptions<DocBook> options= new FirestoreRecyclerOptions.Builder<DocBook>().setQuery(booksRef,DocBook.class).build();
 
-                    FirestoreRecyclerAdapter <DocBook,BookingViewHolder>  adapter=new FirestoreRecyclerAdapter<DocBook, BookingViewHolder>(options) {
+                    if (adapter != null)
+                    {
+                        adapter.stopListening();
+                    }
+                    adapter=new FirestoreRecyclerAdapter<DocBook, BookingViewHolder>(options) {
                         @Override
                         protected void onBindViewHolder(@NonNull BookingViewHolder holder, int i, final DocBook model) {
                             holder.p3.setText("اسم العيادة :\n       " + model.getDocName());
@@ -125,6 +133,19 @@ public class MainBookingFragment extends Fragment {
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (booksListener != null)
+        {
+            booksListener.remove();
+        }
+        if (adapter != null)
+        {
+            adapter.stopListening();
+        }
+        super.onDestroyView();
     }
     private void showBookDetails(final DocBook model)
     {
