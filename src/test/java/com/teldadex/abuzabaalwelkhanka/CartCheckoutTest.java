@@ -12,6 +12,7 @@ import static com.teldadex.abuzabaalwelkhanka.ShopTest.tab;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.text;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +30,9 @@ import com.teldadex.abuzabaalwelkhanka.Utils.ApiClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,25 @@ public class CartCheckoutTest {
         ((EditText) d.findViewById(id)).setText(text);
     }
 
+    /** Fills the address (the signed-in user has none) and confirms the order. */
+    private static void order(View cart) {
+        cart.findViewById(R.id.cart_checkout_btn).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        field(d, R.id.con_user_address, "1 Nile St");
+        d.findViewById(R.id.con_Btn).performClick();
+    }
+
+    /** A local push server that answers each order's notification. */
+    private static MockWebServer pushServer(int orders) throws Exception {
+        MockWebServer server = new MockWebServer();
+        for (int i = 0; i < orders; i++) {
+            server.enqueue(new MockResponse().setBody("{}"));
+        }
+        server.start();
+        ApiClient.BASE_URL = server.url("/").toString();
+        return server;
+    }
+
     @Test
     public void cartShowsTotalSavesQuantityRemovesAndEmptyCartCannotCheckOut() {
         View cart = tab(ShopTest.openShop(), 1, CartFragment.class);
@@ -134,6 +156,36 @@ public class CartCheckoutTest {
         Map<String, Object> order = orders().get(0).getData();
         assertEquals(85.0, order.get("orderTotalPrice"));
         assertEquals(12, ((List<?>) order.get("productList")).size());
+        server.shutdown();
+    }
+
+    @Test
+    public void twoOrdersWithinOneSecondAreBothKept() throws Exception {
+        MockWebServer server = pushServer(2);
+        View cart = tab(ShopTest.openShop(), 1, CartFragment.class);
+        while (System.currentTimeMillis() % 1000 > 300) { // both orders fall in the same second
+            Thread.sleep(5);
+        }
+        order(cart);
+        order(cart); // again, before the first is saved
+        idle();
+        assertEquals(2, orders().size());
+        server.shutdown();
+    }
+
+    @Test
+    public void leavingBeforeTheOrderIsSavedKeepsTheOrderAndStopsFollowingTheCart() throws Exception {
+        MockWebServer server = pushServer(1);
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
+                new Intent().putExtra("ItemId", "shop1")).setup();
+        idle();
+        View cart = tab(shop.get(), 1, CartFragment.class);
+        order(cart);
+        shop.pause().stop().destroy();
+        idle();
+        assertEquals(1, orders().size());
+        assertNull(node(CART));
+        assertEquals("المبلغ الكلي: 30.0 جنيه ", text(cart, R.id.cart_total_price)); // the emptied cart no longer reaches it
         server.shutdown();
     }
 

@@ -223,6 +223,35 @@ public class ShopTest {
     }
 
     @Test
+    public void priceMustBeANumberAndACancelledAddLeavesNoImageForTheNextEdit() {
+        as(OWNER);
+        ShopActivity a = openShop();
+        a.findViewById(R.id.add_product_fab).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.added_product_name)).setText("Sugar");
+        ((EditText) add.findViewById(R.id.added_product_price)).setText(".");
+        pickImage(a, add.findViewById(R.id.select_product_image), "pick");
+        add.findViewById(R.id.add_new_product).performClick();
+        idle();
+        assertEquals("من فضلك قم باضافة سعر المنتج", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isShowing());
+        add.findViewById(R.id.add_cancel).performClick();
+
+        openProduct(a, 0).findViewById(R.id.edit_prod).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText price = edit.findViewById(R.id.edit_product_price);
+        price.setText(".");
+        edit.findViewById(R.id.edit_new_product).performClick();
+        assertEquals("من فضلك قم باضافة سعر المنتج", ShadowToast.getTextOfLatestToast());
+        price.setText("9");
+        edit.findViewById(R.id.edit_new_product).performClick();
+        idle();
+        assertEquals("تمت التعديل بنجاح", ShadowToast.getTextOfLatestToast());
+        assertEquals(9.0, doc("ProductsList", "pa").get("price"));
+        assertEquals("", doc("ProductsList", "pa").get("image")); // the cancelled pick is not uploaded
+    }
+
+    @Test
     public void ownerAddsEditsAndDeletesProductsWithImages() {
         as(OWNER);
         ShopActivity a = openShop();

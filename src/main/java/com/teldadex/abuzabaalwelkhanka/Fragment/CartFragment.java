@@ -69,6 +69,8 @@ public class CartFragment extends Fragment {
     FirebaseFirestore db;
     Dialog showOrderCondirmDialog, showOrderDoneDialog;
     ItemModel itemModel;
+    private ValueEventListener cartListener;
+    private FirebaseRecyclerAdapter<Cart_product, CartViewHolder> adapter;
 
     public CartFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
@@ -93,7 +95,7 @@ public class CartFragment extends Fragment {
         recyclerView = view.findViewById(R.id.cart_recy);
         recyclerView.setVisibility(View.GONE);
 
-        Cart_Products_Ref.addValueEventListener(new ValueEventListener() {
+        cartListener = Cart_Products_Ref.addValueEventListener(new ValueEventListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -120,7 +122,10 @@ public class CartFragment extends Fragment {
                                     .setQuery(Cart_Products_Ref, Cart_product.class)
                                     .build();
 
-                    FirebaseRecyclerAdapter<Cart_product, CartViewHolder> adapter =
+                    if (adapter != null) {
+                        adapter.stopListening();
+                    }
+                    adapter =
                             new FirebaseRecyclerAdapter<Cart_product, CartViewHolder>(options) {
                                 @Override
                                 protected void onBindViewHolder(@NonNull final CartViewHolder holder, int position, @NonNull final Cart_product model) {
@@ -191,7 +196,7 @@ public class CartFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(getActivity(), "حدث خطا ما" + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -212,6 +217,15 @@ public class CartFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Cart_Products_Ref.removeEventListener(cartListener);
+        if (adapter != null) {
+            adapter.stopListening();
+        }
     }
 
     private void confirmOrder() {
@@ -258,7 +272,7 @@ public class CartFragment extends Fragment {
                     SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     saveCurrentDate = currentDate.format(callForDate.getTime());
 
-                    SimpleDateFormat currentTime = new SimpleDateFormat(":HH:mm:ss:ms a", Locale.US);
+                    SimpleDateFormat currentTime = new SimpleDateFormat(":HH:mm:ss:SSS a", Locale.US);
                     saveCurrentTime = currentTime.format(callForDate.getTime());
 
                     String orderId = saveCurrentDate + saveCurrentTime + itemModel.getItemid() + Prevalent.currentOnlineUser.getPhone();
@@ -291,6 +305,9 @@ public class CartFragment extends Fragment {
                                 Cart_Products_Ref.removeValue();
                                 overtotalprice = 0;
                                 sendNotificationToUser(itemModel.getItemDeviceToken());
+                                if (getActivity() == null) {
+                                    return; // the user has left the screen: no dialog to show
+                                }
 
 
                                 showOrderDoneDialog = new Dialog(getActivity(),R.style.FullScreenDialogStyle);
@@ -311,7 +328,7 @@ public class CartFragment extends Fragment {
                                 }, 3000);
 
 
-                            } else {
+                            } else if (getActivity() != null) {
                                 // Failed to save the order
                                 Toast.makeText(getActivity(), "حدث خطا ما" + task.getException(), Toast.LENGTH_SHORT).show();
                                 Log.d( "mo", task.getException() + " v");

@@ -167,8 +167,7 @@ public class ShopProductsFragment extends Fragment {
 
     public void getShopData() {
         // The catch only covers exceptions thrown while the request is being set up. Failures
-        // reported later by the task never reach it, and since no failure listener is added, the
-        // spinner keeps running when the fetch fails.
+        // reported later by the task reach the failure listener, which also stops the spinner.
         try {
             ItemRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
@@ -291,6 +290,12 @@ public class ShopProductsFragment extends Fragment {
                     }
                     pullToRefresh.setRefreshing(false);
                 }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    Toast.makeText(getActivity(), "Error: " + e.toString(), Toast.LENGTH_SHORT).show();
+                    pullToRefresh.setRefreshing(false);
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,12 +341,16 @@ public class ShopProductsFragment extends Fragment {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // The Firestore document is deleted first and the stored image
-                                // second. The dialog closes only after the image delete completes,
-                                // whether or not either step succeeded.
+                                // second, only once the document is gone. The dialog closes after
+                                // the image delete completes, whether or not that step succeeded.
                                 CategoryRef.collection("ProductsList").document(model.getProductid())
                                         .delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
+                                        if (!task.isSuccessful()) {
+                                            Toast.makeText(getActivity(), "Error: " + task.getException().toString(), Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         // getReferenceFromUrl expects the product's "image" value
                                         // to be a Firebase Storage URL.
                                         FirebaseStorage.getInstance().getReferenceFromUrl(model.getImage()).
@@ -443,6 +452,7 @@ public class ShopProductsFragment extends Fragment {
         prod_image = view.findViewById(R.id.select_product_image);
         add_prod = view.findViewById(R.id.add_new_product);
         cancel_add_prod = view.findViewById(R.id.add_cancel);
+        ImageUri = null;
 
         prod_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -490,6 +500,7 @@ public class ShopProductsFragment extends Fragment {
         // callbacks read them later, after this method has returned.
         delete_image_url = model.getImage();
         modelItemId = model.getProductid();
+        ImageUri = null;
 
         edit_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -596,10 +607,10 @@ public class ShopProductsFragment extends Fragment {
                         }
                     }
 
-                    // Cancellation is ignored, so nothing is written and nothing is shown.
+                    // On cancellation nothing is written and the error is shown.
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -621,7 +632,7 @@ public class ShopProductsFragment extends Fragment {
         // Cancelled picks and other request codes leave ImageUri unchanged.
         if (requestCode == GalleryPick && resultCode == RESULT_OK && data != null) {
             // ImageUri is shared by the add and edit flows. It stays set until a successful save
-            // clears it.
+            // or the opening of either dialog clears it.
             ImageUri = data.getData();
             switch (index) {
                 case 0:
@@ -645,7 +656,7 @@ public class ShopProductsFragment extends Fragment {
             Toast.makeText(getContext(), "من فضلك قم باضافة صورة", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(item_title)) {
             Toast.makeText(getContext(), "من فضلك قم باضافة اسم المنتج", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(item_price)) {
+        } else if (TextUtils.isEmpty(item_price) || !item_price.matches("\\d+\\.?\\d*|\\.\\d+")) {
             Toast.makeText(getContext(), "من فضلك قم باضافة سعر المنتج", Toast.LENGTH_SHORT).show();
         } else {
             StoreProductInformation();
@@ -659,7 +670,7 @@ public class ShopProductsFragment extends Fragment {
 
         if (TextUtils.isEmpty(item_title)) {
             Toast.makeText(getContext(), "من فضلك قم باضافة اسم المنتج", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(item_price)) {
+        } else if (TextUtils.isEmpty(item_price) || !item_price.matches("\\d+\\.?\\d*|\\.\\d+")) {
             Toast.makeText(getContext(), "من فضلك قم باضافة سعر المنتج", Toast.LENGTH_SHORT).show();
         } else if (ImageUri != null) {
             StoreEditProductInformation(Url);
@@ -713,10 +724,13 @@ public class ShopProductsFragment extends Fragment {
                 }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(@NonNull Task<Uri> task) {
-                        // If fetching the URL fails, nothing is saved and no message is shown.
+                        // If fetching the URL fails, nothing is saved and the error is shown.
                         if (task.isSuccessful()) {
                             downloadImageUrl = task.getResult().toString();
                             SaveProductInfoToDatabase();
+                        } else {
+                            loadingBar.dismiss();
+                            Toast.makeText(getActivity(), "Error: " + task.getException().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -765,16 +779,12 @@ public class ShopProductsFragment extends Fragment {
                     public void onComplete(@NonNull Task<Uri> task) {
                         if (task.isSuccessful()) {
                             downloadImageUrl = task.getResult().toString();
-                            // The old image is deleted before the document is updated.
-                            // SaveEditProductInfoToDatabase runs whether or not that delete
-                            // succeeded.
-                            FirebaseStorage.getInstance().getReferenceFromUrl(mImageUrl).
-                                    delete().addOnCompleteListener(new OnCompleteListener<Void>() {
-                                @Override
-                                public void onComplete(@NonNull Task<Void> task) {
-                                    SaveEditProductInfoToDatabase();
-                                }
-                            });
+                            // SaveEditProductInfoToDatabase deletes the old image once the
+                            // document is updated.
+                            SaveEditProductInfoToDatabase();
+                        } else {
+                            loadingBar.dismiss();
+                            Toast.makeText(getActivity(), "Error: " + task.getException().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -793,7 +803,8 @@ public class ShopProductsFragment extends Fragment {
         map.put("image", downloadImageUrl);
         map.put("name", item_title);
         map.put("description", item_desc);
-        // Double.parseDouble throws NumberFormatException for text that is not a number.
+        // Double.parseDouble throws NumberFormatException for text that is not a number;
+        // ValidateProductData lets only numbers through.
         map.put("price", Double.parseDouble(item_price));
         // Writing the shop id is what ties this product to the query in onCreateView.
         map.put("shopid", itemModel.getItemid());
