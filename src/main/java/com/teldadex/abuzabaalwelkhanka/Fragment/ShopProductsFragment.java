@@ -786,9 +786,16 @@ public class ShopProductsFragment extends Fragment {
                     public void onComplete(@NonNull Task<Uri> task) {
                         if (task.isSuccessful()) {
                             downloadImageUrl = task.getResult().toString();
-                            // SaveEditProductInfoToDatabase deletes the old image once the
-                            // document is updated.
-                            SaveEditProductInfoToDatabase();
+                            // The old image is deleted before the document is updated.
+                            // SaveEditProductInfoToDatabase runs whether or not that delete
+                            // succeeded.
+                            FirebaseStorage.getInstance().getReferenceFromUrl(mImageUrl).
+                                    delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                                @Override
+                                public void onComplete(@NonNull Task<Void> task) {
+                                    SaveEditProductInfoToDatabase();
+                                }
+                            });
                         } else {
                             loadingBar.dismiss();
                             Toast.makeText(getActivity(), "Error: " + task.getException().toString(), Toast.LENGTH_SHORT).show();
