@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,6 +30,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.DocumentReference;
@@ -95,6 +98,11 @@ public class ClinicActivity extends AppCompatActivity {
         BannerRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
+                // The screen may have been left before the banner arrived; Glide refuses to load
+                // for a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (documentSnapshot.exists()){
                     Banner model = documentSnapshot.toObject(Banner.class);
                     banner.setVisibility(View.VISIBLE);
@@ -235,7 +243,17 @@ public class ClinicActivity extends AppCompatActivity {
 
 
                           }
+                          else {
+                              progressBar.setVisibility(View.GONE);
+                              Toast.makeText(ClinicActivity.this, "هذا العنصر غير موجود", Toast.LENGTH_SHORT).show();
+                          }
 
+                      }
+                  }).addOnFailureListener(new OnFailureListener() {
+                      @Override
+                      public void onFailure(@NonNull Exception e) {
+                          progressBar.setVisibility(View.GONE);
+                          Toast.makeText(ClinicActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                       }
                   });
               }catch (Exception e){

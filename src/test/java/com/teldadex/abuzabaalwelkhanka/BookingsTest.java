@@ -462,6 +462,44 @@ public class BookingsTest {
     }
 
     @Test
+    public void ownerConfirmingAgainPicksTheTimeAgainAndNeedsAWholeNumber() {
+        AppTestSupport.signIn(OWNER);
+        writeClinic();
+        writePending(day(0));
+        ClinicActivity a = startClinic(true);
+        Dialog d = openPending(a);
+        pickTime(d.findViewById(R.id.added_book_time), 9, 5);
+        d.dismiss();
+        d = openPending(a);
+        set(d, R.id.added_book_id, "12345678901");
+        d.findViewById(R.id.add_new_book).performClick();
+        assertEquals("من فضلك قم باضافة وقت الحجز", ShadowToast.getTextOfLatestToast());
+        pickTime(d.findViewById(R.id.added_book_time), 10, 0);
+        d.findViewById(R.id.add_new_book).performClick();
+        AppTestSupport.idle();
+        assertEquals("من فضلك قم باضافة رقم المريض في الكشف بشكل صحيح", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertEquals("12345678901", text(d.getWindow().getDecorView(), R.id.added_book_id));
+        assertTrue(pending() != null);
+    }
+
+    @Test
+    public void aNewRequestDialogStartsAsAnExamination() {
+        server.enqueue(new MockResponse().setBody("{}"));
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        ClinicActivity a = startClinic(false);
+        openBookDialog(a, "Mona", "01212345678").findViewById(R.id.checkbox2).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        Dialog d = openBookDialog(a, "Mona", "01212345678");
+        pickDate(d.findViewById(R.id.added_book_date), new GregorianCalendar(2030, 2, 7));
+        d.findViewById(R.id.add_new_book).performClick();
+        AppTestSupport.idle();
+        @SuppressWarnings("unchecked") Map<String, Object> pending = (Map<String, Object>) pending();
+        assertEquals("كشف", ((Map<?, ?>) pending.values().iterator().next()).get("bookType"));
+    }
+
+    @Test
     public void userSeesOwnBookingsFromTheOrdersTabAndOpensTheirImages() {
         AppTestSupport.signIn(PATIENT);
         writeClinic();

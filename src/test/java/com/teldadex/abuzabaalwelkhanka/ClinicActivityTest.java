@@ -3,11 +3,17 @@ package com.teldadex.abuzabaalwelkhanka;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -21,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -101,5 +110,52 @@ public class ClinicActivityTest {
         assertEquals(1, ((ViewPager) start(true).findViewById(R.id.container)).getCurrentItem());
         Prevalent.currentOnlineUser.setPhone(OWNER);
         assertEquals(1, ((ViewPager) start(true).findViewById(R.id.container)).getCurrentItem());
+    }
+
+    @Test
+    public void missingOrUnreadableClinicStopsTheSpinnerAndSaysSo() {
+        AppTestSupport.signIn(PATIENT);
+        ClinicActivity a = start(false);
+        assertEquals(View.GONE, a.findViewById(R.id.clinicProgressBar).getVisibility());
+        assertEquals("هذا العنصر غير موجود", ShadowToast.getTextOfLatestToast());
+        writeClinic();
+        FirebaseStandIn.deny("ItemsList/c1");
+        a = start(false);
+        assertEquals(View.GONE, a.findViewById(R.id.clinicProgressBar).getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+    }
+
+    @Test
+    public void leavingBeforeTheDetailsReloadDoesNotCrash() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
+                new Intent().putExtra("ItemId", "c1")).setup();
+        AppTestSupport.idle();
+        // The details tab reloads (pull to refresh), and the user leaves before it arrives.
+        ((ClinckDetailsFragment) c.get().getSupportFragmentManager().getFragments().get(0)).getClinicData();
+        c.pause().stop().destroy();
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void leavingWhileARequestIsSavedDoesNotCrash() {
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
+                new Intent().putExtra("ItemId", "c1")).setup();
+        AppTestSupport.idle();
+        FirebaseStandIn.deny("Abuzabaal/biddingBooksList");
+        c.get().findViewById(R.id.clinic_details_book).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.added_book_name)).setText("Mona");
+        ((EditText) d.findViewById(R.id.added_book_num)).setText("01212345678");
+        d.findViewById(R.id.added_book_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        d.findViewById(R.id.add_new_book).performClick();
+        d.dismiss();
+        c.pause().stop().destroy();
+        AppTestSupport.idle();
     }
 }

@@ -42,6 +42,7 @@ import com.teldadex.abuzabaalwelkhanka.R;
 import com.teldadex.abuzabaalwelkhanka.Utils.ApiClient;
 import com.teldadex.abuzabaalwelkhanka.Utils.ApiInterface;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -106,8 +107,8 @@ public class ClinckDetailsFragment extends Fragment {
         city = view.findViewById(R.id.clinic_details_city);
         item_image = view.findViewById(R.id.clinic_details_image);
         pullToRefresh = view.findViewById(R.id.swipeRefreshDocDetailsFragment);
-        // The spinner shows from the first load. It is cleared in onSuccess whether or not the
-        // document exists.
+        // The spinner shows from the first load. It is cleared when the read ends, whether or not
+        // the document exists or the read fails.
         pullToRefresh.setRefreshing(true);
 
         addingBookRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal");
@@ -139,6 +140,10 @@ public class ClinckDetailsFragment extends Fragment {
             ItemRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
+                    // The screen may have been left before the document arrived: nothing to fill.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // If the document is missing, the views keep their layout defaults and only
                     // the spinner stops.
                     if (documentSnapshot.exists()) {
@@ -235,6 +240,12 @@ public class ClinckDetailsFragment extends Fragment {
                     }
                     pullToRefresh.setRefreshing(false);
                 }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    pullToRefresh.setRefreshing(false);
+                    Toast.makeText(pullToRefresh.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,6 +259,9 @@ public class ClinckDetailsFragment extends Fragment {
      * dialog that is currently shown.
      */
     private void showAddBookDialog() {
+        // A new dialog starts with no date and the default type, whatever an earlier one held.
+        book_date = null;
+        bookType = "كشف";
         showAddBookDialog = new Dialog(getActivity(),
                 R.style.FullScreenDialogStyle);
         View dialogView = LayoutInflater.from(getActivity())
@@ -413,7 +427,7 @@ public class ClinckDetailsFragment extends Fragment {
                         // can retry.
                         if (task.isSuccessful()) {
                             sendNotificationToUser(itemModel.getItemDeviceToken());
-                            Toast.makeText(getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
+                            Toast.makeText(showAddBookDialog.getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
                             showAddBookDialog.dismiss();
                             // Clears the chosen date so the next booking has to pick a date again
                             // before it passes validation.
@@ -421,7 +435,7 @@ public class ClinckDetailsFragment extends Fragment {
 
                         } else {
                             String message = task.getException().toString();
-                            Toast.makeText(getActivity(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(showAddBookDialog.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -65,6 +65,7 @@ public class ClinicBookingFragment extends Fragment {
 
 
     private DatabaseReference CategoryRef;
+    private FirebaseRecyclerAdapter<DocBook, BookingViewHolder> adapter;
 
     public TextView empty_books;
 
@@ -107,8 +108,7 @@ public class ClinicBookingFragment extends Fragment {
                         .setQuery(CategoryRef, DocBook.class)
                         .build();
 
-        FirebaseRecyclerAdapter<DocBook, BookingViewHolder> adapter
-                = new FirebaseRecyclerAdapter<DocBook, BookingViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<DocBook, BookingViewHolder>(options) {
 
 
             @Override
@@ -144,12 +144,17 @@ public class ClinicBookingFragment extends Fragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        // startListening is never paired with stopListening in this class, so the adapter keeps
-        // listening after the view is gone.
+        // Paired with stopListening in onDestroyView, so the adapter stops with its view.
         adapter.startListening();
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.stopListening();
+        super.onDestroyView();
     }
 
     /**
@@ -165,6 +170,8 @@ public class ClinicBookingFragment extends Fragment {
      * patient number, the time picker and the buttons is hidden.
      */
     private void showAddBookDialog(final DocBook bookModel) {
+        // Each dialog starts without a time; one picked in an earlier dialog does not carry over.
+        book_time = null;
 
         showAddBookDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -333,9 +340,14 @@ public class ClinicBookingFragment extends Fragment {
     private void SaveProductInfoToDatabase(final DocBook bookModel) {
         HashMap<String, Object> BookMap = new HashMap<>();
         BookMap.put("id", book_id);
-        // Integer.parseInt throws on input that is not a whole number or does not fit in an int.
-        // The only earlier check is for empty input.
-        BookMap.put("pNumber", Integer.parseInt(bookId.getText().toString()));
+        // Integer.parseInt throws on input that is not a whole number or does not fit in an int;
+        // the dialog then stays open with its input and asks for a correct number.
+        try {
+            BookMap.put("pNumber", Integer.parseInt(bookId.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), "من فضلك قم باضافة رقم المريض في الكشف بشكل صحيح", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BookMap.put("name", bookModel.getName());
         BookMap.put("date", bookModel.getDate());
         BookMap.put("time", book_time);
@@ -360,13 +372,13 @@ public class ClinicBookingFragment extends Fragment {
 
                             sendNotificationToUser(bookModel,"تم تاكيد الحجز الخاص بك في عيادة"+itemModel.getTitle()+" ليكون في الساعة  "+book_time);
 
-                            Toast.makeText(getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
+                            Toast.makeText(showAddBookDialog.getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
                             showAddBookDialog.dismiss();
                         } else {
                             // getException is non-null only when the task has failed, which is the
                             // only case that reaches this branch.
                             String message = task.getException().toString();
-                            Toast.makeText(getActivity(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(showAddBookDialog.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -376,8 +388,8 @@ public class ClinicBookingFragment extends Fragment {
     }
 
     /**
-     * Sends a push message to the patient's device token through the Retrofit API. On success or
-     * failure alike, book_time is cleared so the next confirmation must pick a time again.
+     * Sends a push message to the patient's device token through the Retrofit API. book_time is
+     * cleared when the next dialog opens, not here, so a time picked meanwhile is kept.
      */
     private void sendNotificationToUser(DocBook docBook, String message) {
 
@@ -390,15 +402,10 @@ public class ClinicBookingFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         Log.d("TAG", "Successfully notification send by using retrofit."+"+"+response);
-                        // This is cleared asynchronously. A time picked in a new dialog before
-                        // this callback arrives is wiped.
-                        book_time =null;
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
-                        book_time =null;
 
                     }
                 });
