@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -395,7 +397,7 @@ public class BookingsTest {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
         writeBook("c1", 1, "Mona", day(0), PATIENT);
-        org.robolectric.android.controller.ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
+        ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
                 new Intent().putExtra("ItemId", "c1").putExtra("openBooks", true)).setup();
         View v = page(c.get().getSupportFragmentManager(), R.id.container, 1);
         v.findViewById(R.id.next_day).performClick();
@@ -416,7 +418,7 @@ public class BookingsTest {
     public void dayListShowsAFailedRead() {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
-        com.google.firebase.FirebaseStandIn.deny("books");
+        FirebaseStandIn.deny("books");
         page(startClinic(true).getSupportFragmentManager(), R.id.container, 1);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("PERMISSION_DENIED"));
     }
@@ -545,6 +547,44 @@ public class BookingsTest {
     }
 
     @Test
+    public void ownerConfirmingAgainPicksTheTimeAgainAndNeedsAWholeNumber() {
+        AppTestSupport.signIn(OWNER);
+        writeClinic();
+        writePending(day(0));
+        ClinicActivity a = startClinic(true);
+        Dialog d = openPending(a);
+        pickTime(d.findViewById(R.id.added_book_time), 9, 5);
+        d.dismiss();
+        d = openPending(a);
+        set(d, R.id.added_book_id, "12345678901");
+        d.findViewById(R.id.add_new_book).performClick();
+        assertEquals("من فضلك قم باضافة وقت الحجز", ShadowToast.getTextOfLatestToast());
+        pickTime(d.findViewById(R.id.added_book_time), 10, 0);
+        d.findViewById(R.id.add_new_book).performClick();
+        AppTestSupport.idle();
+        assertEquals("من فضلك قم باضافة رقم المريض في الكشف بشكل صحيح", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertEquals("12345678901", text(d.getWindow().getDecorView(), R.id.added_book_id));
+        assertTrue(pending() != null);
+    }
+
+    @Test
+    public void aNewRequestDialogStartsAsAnExamination() {
+        server.enqueue(new MockResponse().setBody("{}"));
+        AppTestSupport.signIn(PATIENT);
+        writeClinic();
+        ClinicActivity a = startClinic(false);
+        openBookDialog(a, "Mona", "01212345678").findViewById(R.id.checkbox2).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        Dialog d = openBookDialog(a, "Mona", "01212345678");
+        pickDate(d.findViewById(R.id.added_book_date), new GregorianCalendar(2030, 2, 7));
+        d.findViewById(R.id.add_new_book).performClick();
+        AppTestSupport.idle();
+        @SuppressWarnings("unchecked") Map<String, Object> pending = (Map<String, Object>) pending();
+        assertEquals("كشف", ((Map<?, ?>) pending.values().iterator().next()).get("bookType"));
+    }
+
+    @Test
     public void userSeesOwnBookingsFromTheOrdersTabAndOpensTheirImages() {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
@@ -601,7 +641,7 @@ public class BookingsTest {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
         writeBook("c1", 2, "Mona", "2030-01-01", PATIENT);
-        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = c.get();
         AppTestSupport.idle();
         home.navigation.setSelectedItemId(home.navigation.getMenu().getItem(1).getItemId());

@@ -65,6 +65,7 @@ public class ClinicBookingFragment extends Fragment {
 
 
     private DatabaseReference CategoryRef;
+    private FirebaseRecyclerAdapter<DocBook, BookingViewHolder> adapter;
 
     public TextView empty_books;
 
@@ -108,8 +109,7 @@ public class ClinicBookingFragment extends Fragment {
                         .setQuery(CategoryRef, DocBook.class)
                         .build();
 
-        FirebaseRecyclerAdapter<DocBook, BookingViewHolder> adapter
-                = new FirebaseRecyclerAdapter<DocBook, BookingViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<DocBook, BookingViewHolder>(options) {
 
 
             @Override
@@ -145,12 +145,17 @@ public class ClinicBookingFragment extends Fragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        // startListening is never paired with stopListening in this class, so the adapter keeps
-        // listening after the view is gone.
+        // Paired with stopListening in onDestroyView, so the adapter stops with its view.
         adapter.startListening();
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.stopListening();
+        super.onDestroyView();
     }
 
     /**
@@ -172,6 +177,8 @@ public class ClinicBookingFragment extends Fragment {
      * patient number, the time picker and the buttons is hidden.
      */
     private void showAddBookDialog(final DocBook bookModel) {
+        // Each dialog starts without a time; one picked in an earlier dialog does not carry over.
+        book_time = null;
 
         showAddBookDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -340,9 +347,14 @@ public class ClinicBookingFragment extends Fragment {
     private void SaveProductInfoToDatabase(final DocBook bookModel) {
         HashMap<String, Object> BookMap = new HashMap<>();
         BookMap.put("id", book_id);
-        // Integer.parseInt throws on input that is not a whole number or does not fit in an int.
-        // The only earlier check is for empty input.
-        BookMap.put("pNumber", Integer.parseInt(bookId.getText().toString()));
+        // Integer.parseInt throws on input that is not a whole number or does not fit in an int;
+        // the dialog then stays open with its input and asks for a correct number.
+        try {
+            BookMap.put("pNumber", Integer.parseInt(bookId.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), "من فضلك قم باضافة رقم المريض في الكشف بشكل صحيح", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BookMap.put("name", bookModel.getName());
         BookMap.put("date", bookModel.getDate());
         BookMap.put("time", book_time);
@@ -367,13 +379,13 @@ public class ClinicBookingFragment extends Fragment {
 
                             sendNotificationToUser(bookModel,"تم تاكيد الحجز الخاص بك في عيادة"+itemModel.getTitle()+" ليكون في الساعة  "+book_time);
 
-                            Toast.makeText(getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
+                            Toast.makeText(showAddBookDialog.getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
                             showAddBookDialog.dismiss();
                         } else {
                             // getException is non-null only when the task has failed, which is the
                             // only case that reaches this branch.
                             String message = task.getException().toString();
-                            Toast.makeText(getActivity(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(showAddBookDialog.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         }
 
                     }
