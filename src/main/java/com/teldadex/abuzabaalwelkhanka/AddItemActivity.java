@@ -50,7 +50,7 @@ import java.util.Locale;
 /**
  * Screen that collects one listing (image, title, phones, address, city, category path, optional
  * price), uploads the image to Firebase Storage, then writes the record under
- * Abuzabaal/Biding_Items keyed by the submit date and time.
+ * Abuzabaal/Biding_Items keyed by the submit date and time and the user's phone.
  */
 public class AddItemActivity extends AppCompatActivity {
     long mixed=0;
@@ -62,6 +62,7 @@ public class AddItemActivity extends AppCompatActivity {
     private String item_title, item_desc, item_phone1, item_phone2, item_address,city;
     private StorageReference ItemsImagesRef;
     private DatabaseReference bidingCategoryRef,CategoryRef;
+    private ValueEventListener categoryListener;
     private String saveCurrentDate, saveCurrentTime, productRandomKey, downloadImageUrl;
     private ProgressDialog loadingBar;
     private EditText Inputitemtitle, Inputitemdesc, Inputitemphone1, Inputitemphone2, Inputitemaddress, Inputitemprice;
@@ -193,7 +194,7 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
             }
         });
 
-        CategoryRef.addValueEventListener(new ValueEventListener() {
+        categoryListener = CategoryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -336,6 +337,12 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
 
     }
 
+    @Override
+    protected void onDestroy() {
+        CategoryRef.removeEventListener(categoryListener);
+        super.onDestroy();
+    }
+
 
     private void OpenGallery() {
         Intent galleryIntent = new Intent();
@@ -391,8 +398,9 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
         // The ids come from Category.getCid() or the literal "null", and they are compared with ==
         // rather than equals. A "0" read from the database is not the same object as the literal
         // "0", so this test can pass even when the placeholder is selected. The "null" case
-        // matches only when the code itself assigned that literal.
-        if (categoryspinner.getVisibility() == View.VISIBLE && (cat_id == "0" || cat_id == "null")) {
+        // matches only when the code itself assigned that literal. cat_id is Java null until the
+        // category list has loaded.
+        if (categoryspinner.getVisibility() == View.VISIBLE && (cat_id == null || cat_id == "0" || cat_id == "null")) {
             Toast.makeText(this, "من فضلك قم اختيار قسم صحيح", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -434,16 +442,16 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
         SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         saveCurrentDate = currentDate.format(calendar.getTime());
 
-        // "ms" means minutes then seconds again, not milliseconds, so two submits in the same
-        // second produce the same key. productRandomKey is used for both the storage file name and
-        // the database child. A repeat within a second overwrites the image, and updateChildren
-        // merges into the existing record.
+        // "ms" means minutes then seconds again, not milliseconds, so the time alone is the same
+        // for two submits in the same second. productRandomKey is used for both the storage file
+        // name and the database child, so it ends with the user's phone to keep two users' submits
+        // in the same second apart.
         SimpleDateFormat currentTime = new SimpleDateFormat(":HH:mm:ss:ms a", Locale.US);
         saveCurrentTime = currentTime.format(calendar.getTime());
 
-        productRandomKey = saveCurrentDate + saveCurrentTime;
+        productRandomKey = saveCurrentDate + saveCurrentTime + Prevalent.currentOnlineUser.getPhone();
 
-        // The file name is the picked content's last path segment plus the time key, so repeated
+        // The file name is the picked content's last path segment plus the key, so repeated
         // picks of the same image stay apart only if their keys differ.
         final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + productRandomKey + ".jpg");
 
@@ -476,11 +484,13 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
                 }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(@NonNull Task<Uri> task) {
-                        // If fetching the URL fails, nothing else happens here, so the progress
-                        // dialog is left showing.
+                        // If fetching the URL fails, the progress dialog is closed and the error shown.
                         if (task.isSuccessful()) {
                             downloadImageUrl = task.getResult().toString();
                             SaveProductInfoToDatabase();
+                        } else {
+                            loadingBar.dismiss();
+                            Toast.makeText(AddItemActivity.this, "Error: " + task.getException().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -489,9 +499,8 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
     }
 
     private void SaveProductInfoToDatabase() {
-        // This has to equal productRandomKey, because it is rebuilt from the same two saved
-        // fields. It becomes the record key under Biding_Items.
-        String saveDate = saveCurrentDate + saveCurrentTime;
+        // The same key as the stored image's name. It becomes the record key under Biding_Items.
+        String saveDate = productRandomKey;
         String itemid = saveDate;
         HashMap<String, Object> itemMap = new HashMap<>();
         itemMap.put("itemid", itemid);

@@ -58,10 +58,10 @@ public class AdsActivity extends AppCompatActivity {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Both values are read once when the listener fires; the adapter is built
-                        // only after they are set, so the pages never see a null text from this
-                        // source.
-                        about = dataSnapshot.child("about").getValue().toString();
-                        program = dataSnapshot.child("program").getValue().toString();
+                        // only after they are set. A missing about or program child gives a null
+                        // text, which its page shows empty.
+                        about = dataSnapshot.child("about").getValue(String.class);
+                        program = dataSnapshot.child("program").getValue(String.class);
 
                         adminSectionsPagerAdapter = new AdminSectionsPagerAdapter(getSupportFragmentManager());
 

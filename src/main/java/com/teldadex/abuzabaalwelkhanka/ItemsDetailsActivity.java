@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -40,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
@@ -61,8 +63,8 @@ public class ItemsDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_items_details);
         pullToRefresh = findViewById(R.id.swipeRefreshItemsDetailsActivity);
-        // The spinner starts on and is turned off only when the item document loads and exists, so
-        // a missing item leaves it spinning.
+        // The spinner starts on and is turned off when the item fetch answers, whether or not the
+        // document exists, or fails.
         pullToRefresh.setRefreshing(true);
 
         itemid = getIntent().getStringExtra("ItemId");
@@ -106,6 +108,8 @@ public class ItemsDetailsActivity extends AppCompatActivity {
         BannerRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
+                // A screen left before the answer has nothing to show it on.
+                if (isDestroyed()) return;
 
                 // The banner is hidden only when the document is absent; the view keeps its layout
                 // visibility until the fetch succeeds.
@@ -180,13 +184,15 @@ public class ItemsDetailsActivity extends AppCompatActivity {
      * pull-to-refresh, so listeners are replaced each time.
      */
     public void getItemsData() {
-        // The try only covers building the request; failures of the asynchronous fetch never reach
-        // the catch and leave the spinner running.
+        // The try only covers building the request; failures of the asynchronous fetch reach the
+        // failure listener, which stops the spinner and shows the error.
         try {
 
             ItemRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
+                    // A screen left before the answer has nothing to show it on.
+                    if (isDestroyed()) return;
 
                     if (documentSnapshot.exists()) {
 
@@ -252,8 +258,9 @@ public class ItemsDetailsActivity extends AppCompatActivity {
                         }
 
                         // A new images fragment replaces the previous one on every load, so
-                        // refreshing rebuilds the gallery.
-                        getSupportFragmentManager().beginTransaction().replace(R.id.navHostImagesFragment, new ImagesFragment(model)).commit();
+                        // refreshing rebuilds the gallery; the answer may come while the screen is
+                        // in the background, after its state was saved.
+                        getSupportFragmentManager().beginTransaction().replace(R.id.navHostImagesFragment, new ImagesFragment(model)).commitAllowingStateLoss();
 
                         Glide.with(ItemsDetailsActivity.this)
                                 .load(model.getImage())
@@ -335,13 +342,14 @@ public class ItemsDetailsActivity extends AppCompatActivity {
                                                 // the user never sees the result.
                                                 ItemsDetailsActivity.this.finish();
 
-                                                // The stored image is removed after the delete
-                                                // completes, even if the delete failed, and requires
-                                                // getImage() to be a Firebase Storage URL.
+                                                // The stored image is removed once the delete has
+                                                // succeeded, and requires getImage() to be a Firebase
+                                                // Storage URL.
                                                 ItemRef.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                                                     @Override
                                                     public void onComplete(@NonNull Task<Void> task) {
-                                                        FirebaseStorage.getInstance().getReferenceFromUrl(model.getImage()).delete();
+                                                        if (task.isSuccessful())
+                                                            FirebaseStorage.getInstance().getReferenceFromUrl(model.getImage()).delete();
                                                     }
                                                 });
 
@@ -364,10 +372,15 @@ public class ItemsDetailsActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-
-                        // Reached only when the document exists.
-                        pullToRefresh.setRefreshing(false);
                     }
+                    // Reached whether or not the document exists.
+                    pullToRefresh.setRefreshing(false);
+                }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    pullToRefresh.setRefreshing(false);
+                    Toast.makeText(ItemsDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

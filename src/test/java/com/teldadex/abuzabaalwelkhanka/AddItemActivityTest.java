@@ -21,6 +21,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
+import com.teldadex.abuzabaalwelkhanka.Model.Users;
+import com.teldadex.abuzabaalwelkhanka.Prevalent.Prevalent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +163,45 @@ public class AddItemActivityTest {
         assertEquals("المرتب المتوقع او السعر المطلوب", ((EditText) a.findViewById(R.id.item_price)).getHint().toString());
         submit(a, "هذا القسم غير متاح حاليا");
         assertNull(node("Abuzabaal/Biding_Items"));
+    }
+
+    @Test
+    public void twoUsersSubmittingInTheSameSecondKeepTheirOwnListings() throws InterruptedException {
+        Users me = Prevalent.currentOnlineUser;
+        Users other = new Users();
+        other.setPhone("01044444444");
+        long before;
+        long after;
+        int tries = 0;
+        do {
+            // b is another user's device; both submit at the turn of a second, again if that slips.
+            FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Biding_Items").removeValue();
+            AddItemActivity a = filledForm();
+            AddItemActivity b = filledForm();
+            Prevalent.currentOnlineUser = me;
+            for (long s = System.currentTimeMillis() / 1000; System.currentTimeMillis() / 1000 == s; ) {
+                Thread.sleep(1);
+            }
+            before = System.currentTimeMillis();
+            a.findViewById(R.id.add_new_item).performClick();
+            Prevalent.currentOnlineUser = other;
+            b.findViewById(R.id.add_new_item).performClick();
+            after = System.currentTimeMillis();
+            idle();
+        } while (before / 1000 != after / 1000 && ++tries < 10);
+
+        Map<String, Object> all = (Map<String, Object>) node("Abuzabaal/Biding_Items");
+        assertEquals(2, all.size());
+    }
+
+    private static AddItemActivity filledForm() {
+        AddItemActivity a = start();
+        pickImage(a);
+        fill(a, R.id.item_title, "Flat");
+        fill(a, R.id.item_phone1, "01012345678");
+        select(a, R.id.item_city_spiner, 1);
+        select(a, R.id.item_category_spiner, 3);
+        return a;
     }
 
     private static Map<String, Object> category(String name, int cid) {

@@ -59,6 +59,49 @@ public class ElectionsTest {
         assertEquals("A clinic in every village", pageText(ads, pager));
     }
 
+    @Test
+    public void candidateWithoutProgramStillOpensItsPages() {
+        AppTestSupport.signIn("01044444444");
+        candidate("1", "Physician for twenty years");
+        AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, new Intent().putExtra("ItemId", "1")).setup().get();
+        idle();
+        ViewPager pager = ads.findViewById(R.id.ad_container);
+        assertEquals("Physician for twenty years", pageText(ads, pager));
+        pager.setCurrentItem(2, false);
+        idle();
+        assertEquals("", pageText(ads, pager));
+    }
+
+    @Test
+    public void leavingTheElectionsTabStopsItsListUntilShownAgain() {
+        AppTestSupport.signIn("01044444444");
+        candidate("1", "About 1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.navigation.setSelectedItemId(R.id.ent5batListFragment);
+        idle();
+        RecyclerView.Adapter<?> old = ((RecyclerView) home.findViewById(R.id.ent5bat_recy)).getAdapter();
+        assertEquals(1, old.getItemCount());
+
+        home.navigation.setSelectedItemId(R.id.homeFragment);
+        idle();
+        candidate("2", "About 2");
+        assertEquals(0, old.getItemCount());
+        home.navigation.setSelectedItemId(R.id.ent5batListFragment);
+        idle();
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.ent5bat_recy)).getAdapter().getItemCount());
+    }
+
+    /** A candidate under Abuzabaal/Ent5bat with an about text and no program. */
+    private static void candidate(String id, String about) {
+        HashMap<String, Object> candidate = new HashMap<>();
+        candidate.put("itemid", id);
+        candidate.put("title", "Candidate " + id);
+        candidate.put("image", "");
+        candidate.put("about", about);
+        FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Ent5bat").child(id).setValue(candidate);
+        idle();
+    }
+
     /** The text of the page the pager shows now. */
     private static String pageText(AdsActivity ads, ViewPager pager) {
         for (Fragment f : ads.getSupportFragmentManager().getFragments()) {

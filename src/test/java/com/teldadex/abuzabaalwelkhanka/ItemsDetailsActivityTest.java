@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -200,6 +201,26 @@ public class ItemsDetailsActivityTest {
         assertTrue(a.isFinishing());
         assertFalse(get(FirebaseFirestore.getInstance().collection("ItemsList").document("it1").get()).exists());
         assertFalse(exists(FirebaseStorage.getInstance().getReferenceFromUrl(url)));
+    }
+
+    @Test
+    public void backgroundingOrLeavingBeforeTheListingArrivesDoesNotCrash() {
+        listing("it1", OTHER, "5", "active", "1", "2");
+        HashMap<String, Object> banner = new HashMap<>();
+        banner.put("bannerImage", "gs://bucket/banner.jpg");
+        FirebaseFirestore.getInstance().collection("Banners").document("banner13").set(banner);
+        idle();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ItemsDetailsActivity.class).putExtra("ItemId", "it1");
+        // The fetches answer on the next idle, after the screen went to the background.
+        ActivityController<ItemsDetailsActivity> c = Robolectric.buildActivity(ItemsDetailsActivity.class, i).create().start().resume();
+        c.pause().stop();
+        idle();
+        c.restart().resume();
+        idle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.navHostImagesFragment) instanceof ImagesFragment);
+
+        Robolectric.buildActivity(ItemsDetailsActivity.class, i).create().start().resume().pause().stop().destroy();
+        idle();
     }
 
     private static ItemsDetailsActivity open(String id) {

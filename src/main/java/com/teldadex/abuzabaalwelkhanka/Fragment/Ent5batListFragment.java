@@ -36,6 +36,7 @@ public class Ent5batListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private Query CategoryRef;
+    private FirebaseRecyclerAdapter<ItemModel, CategoryViewHolder> adapter;
 
     @Nullable
     @Override
@@ -59,8 +60,7 @@ public class Ent5batListFragment extends Fragment {
                         .setQuery(CategoryRef, ItemModel.class)
                         .build();
 
-        FirebaseRecyclerAdapter<ItemModel, CategoryViewHolder> adapter
-                = new FirebaseRecyclerAdapter<ItemModel, CategoryViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<ItemModel, CategoryViewHolder>(options) {
 
 
             @Override
@@ -68,8 +68,8 @@ public class Ent5batListFragment extends Fragment {
 
 
                 holder.txtcatName.setText(model.getTitle());
-                // Glide is bound to getContext(), which is null once the fragment is detached. A
-                // late database update binding a row after detach would then fail here.
+                // Glide is bound to getContext(), which is null once the fragment is detached; the
+                // adapter stops listening when the view is destroyed, before that.
                 Glide.with(getContext())
                         .load(model.getImage())
                         .fitCenter()
@@ -102,11 +102,17 @@ public class Ent5batListFragment extends Fragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        // The adapter starts listening here and is never stopped in this class. Updates keep
-        // arriving for as long as the adapter lives.
+        // The adapter starts listening here and stops when the view is destroyed; a new view
+        // starts a new adapter.
         adapter.startListening();
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.stopListening();
+        super.onDestroyView();
     }
 }

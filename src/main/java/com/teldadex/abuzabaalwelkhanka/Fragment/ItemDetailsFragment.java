@@ -1,6 +1,7 @@
 package com.teldadex.abuzabaalwelkhanka.Fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +72,8 @@ public class ItemDetailsFragment extends Fragment {
         item_date.setText(itemModel.getDate());
         item_desc.setText(itemModel.getDescription());
         item_phone1.setText(itemModel.getPhone1() + "  Call Now");
-        // An empty second phone hides its row; a null phone2 is not equal to "" and so still shows
-        // the row, with "null  Call Now" as its text.
-        if (!"".equals(itemModel.getPhone2()))
+        // An empty or missing second phone hides its row.
+        if (!TextUtils.isEmpty(itemModel.getPhone2()))
         {
             phone2_group.setVisibility(View.VISIBLE);
             item_phone2.setText(itemModel.getPhone2()+"  Call Now");
