@@ -28,8 +28,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -295,5 +298,56 @@ public class OrdersTest {
         idle();
         assertTrue(home.findViewById(R.id.main_orders_recy).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.navHostImagesFragment3).getVisibility());
+    }
+
+    @Test
+    public void myOrdersFollowOnlyTheChosenTabWithOneLiveList() {
+        order("o1", "added", "now", 30.0);
+        HomeActivity home = myOrders();
+        RecyclerView.Adapter<?> first = myOrderRows(home).getAdapter();
+        order("o2", "added", "now", 20.0);
+        assertEquals(0, first.getItemCount()); // the replaced list no longer follows the orders
+        home.findViewById(R.id.completedBtn).performClick();
+        idle();
+        order("o3", "added", "now", 10.0); // a new order on the tab left behind
+        assertEquals(View.VISIBLE, home.findViewById(R.id.emptyordersMessage).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.main_orders_recy).getVisibility());
+    }
+
+    @Test
+    public void leavingMyOrdersBeforeTheBannerArrivesIsSafe() {
+        HashMap<String, Object> b = new HashMap<>();
+        b.put("bannerImage", "");
+        FirebaseFirestore.getInstance().collection("Banners").document("banner15").set(b);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        c.get().findViewById(R.id.mainOrdersFragment).performClick();
+        c.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        idle(); // the banner arrives after the screen is gone
+    }
+
+    @Test
+    public void shopOrdersFollowOnlyTheChosenTabWithOneLiveList() {
+        order("o1", "completed", "completed", 30.0);
+        order("o2", "added", "now", 20.0);
+        as(OWNER);
+        View orders = tab(openShop(), 1, ShopOrdersFragment.class);
+        RecyclerView.Adapter<?> first = ((RecyclerView) orders.findViewById(R.id.shop_orders_recy)).getAdapter();
+        orders.findViewById(R.id.shop_completedBtn).performClick();
+        idle();
+        assertEquals(0, first.getItemCount()); // the list of the tab left behind is stopped
+        order("o3", "added", "now", 10.0); // a new order on the tab left behind
+        assertEquals("أجمالي عدد الطلبات \n1", text(orders, R.id.ORDERS_NUM));
+        assertEquals("أجمالي المبيعات\n30.0جنيه", text(orders, R.id.ORDERS_Value));
+    }
+
+    @Test
+    public void shopOrdersShowAFailedQuery() {
+        FirebaseStandIn.deny("OrdersList");
+        as(OWNER);
+        View orders = tab(openShop(), 1, ShopOrdersFragment.class);
+        assertEquals("PERMISSION_DENIED: Missing or insufficient permissions.", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) orders.findViewById(R.id.swipeRefreshShopOrders)).isRefreshing());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +174,16 @@ public class ProfileTest {
         String second = saveWithNewPicture(home, "78");
         assertTrue(exists(second));
         assertFalse(exists(first));
+    }
+
+    @Test
+    public void closedProfileNoLongerFollowsTheUser() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        c.get().navigation.setSelectedItemId(R.id.profileFragment);
+        idle();
+        c.pause().stop().destroy();
+        userField("name", "Later");
+        idle(); // the user record changes after the screen is gone
     }
 
     /** Opens the details, picks a gallery picture, saves; returns the stored image URL. */

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,6 +50,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -58,6 +60,8 @@ import com.google.firebase.firestore.QuerySnapshot;
  */
 public class MainOrdersFragment extends Fragment {
     Query orderQuery;
+    private ListenerRegistration ordersListener;
+    private FirestoreRecyclerAdapter<OrderItem, OrderViewHolder> adapter;
     TextView prosing_btn, completed_btn, books_btn, empty_orders;
     RecyclerView.LayoutManager layoutManager;
     com.google.android.gms.tasks.Task<QuerySnapshot> orderRef;
@@ -126,6 +130,10 @@ public class MainOrdersFragment extends Fragment {
         BannerRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
+                // The screen may be left before the banner arrives; then there is nothing to show.
+                if (getContext() == null) {
+                    return;
+                }
                 // A missing banner document hides the image slot instead of leaving it empty.
                 if (documentSnapshot.exists()) { //Here document checked whether exist or not and if exist will retrive data
                     Banner model = documentSnapshot.toObject(Banner.class);
@@ -295,13 +303,19 @@ public class MainOrdersFragment extends Fragment {
     }
 
     private void fetchOrdersData() {
-        // Each call adds another snapshot listener, and none of them is ever removed. Every later
-        // change to the data therefore fires every listener added so far.
-        orderQuery.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        // Each call replaces the snapshot listener of the previous call, so only the query of the
+        // current tab updates the list.
+        if (ordersListener != null) {
+            ordersListener.remove();
+        }
+        ordersListener = orderQuery.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot querySnapshot, FirebaseFirestoreException e) {
-                // A snapshot error delivers a null snapshot, which is handled the same way as an
-                // empty result.
+                if (e != null) {
+                    pullToRefresh.setRefreshing(false);
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (querySnapshot != null && !querySnapshot.isEmpty()) {
                     recyclerView.setVisibility(View.VISIBLE);
                     empty_orders.setVisibility(View.GONE);
@@ -313,7 +327,10 @@ public class MainOrdersFragment extends Fragment {
                                     .setQuery(orderQuery, OrderItem.class)
                                     .build();
 
-                    FirestoreRecyclerAdapter<OrderItem, OrderViewHolder> adapter = new FirestoreRecyclerAdapter<OrderItem, OrderViewHolder>(options) {
+                    if (adapter != null) {
+                        adapter.stopListening();
+                    }
+                    adapter = new FirestoreRecyclerAdapter<OrderItem, OrderViewHolder>(options) {
 
                         @Override
                         protected void onBindViewHolder(OrderViewHolder holder, int position, final OrderItem model) {
@@ -351,7 +368,8 @@ public class MainOrdersFragment extends Fragment {
                     };
                     recyclerView.setAdapter(adapter);
                     // startListening is needed for a FirestoreRecyclerAdapter to load rows. A new
-                    // adapter is created and started on every non-empty event.
+                    // adapter is created and started on every non-empty event, and the one it
+                    // replaces is stopped above.
                     adapter.startListening();
                 } else {
                     pullToRefresh.setRefreshing(false);
@@ -360,6 +378,15 @@ public class MainOrdersFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        ordersListener.remove();
+        if (adapter != null) {
+            adapter.stopListening();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -81,6 +81,8 @@ public class ProfileFragment extends Fragment {
     private StorageReference ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("UserImages");
     private String saveCurrentDate, saveCurrentTime, productRandomKey, downloadImageUrl,delete_image_url;
     private DatabaseReference UsersRef;
+    private ValueEventListener usersListener;
+    private FirestoreRecyclerAdapter<ItemModel, ItemViewHolder> adapter;
     private Query PostsRef;
     private RecyclerView recyclerView;
     CircleImageView profile_image,pro_img;
@@ -121,7 +123,7 @@ public class ProfileFragment extends Fragment {
         UsersRef    = FirebaseDatabase.getInstance().getReference().child("Users").child(modelid);
         PostsRef = FirebaseFirestore.getInstance().collection("ItemsList").whereEqualTo("user_id",modelid).orderBy("itemid", Query.Direction.DESCENDING);
 
-        UsersRef.addValueEventListener(new ValueEventListener() {
+        usersListener = UsersRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
@@ -369,7 +371,7 @@ public class ProfileFragment extends Fragment {
                         .setQuery(PostsRef, ItemModel.class)
                         .build();
 
-        FirestoreRecyclerAdapter<ItemModel, ItemViewHolder> adapter =
+        adapter =
                 new FirestoreRecyclerAdapter<ItemModel, ItemViewHolder>(options) {
 
                     @Override
@@ -416,6 +418,13 @@ public class ProfileFragment extends Fragment {
         adapter.startListening();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        UsersRef.removeEventListener(usersListener);
+        adapter.stopListening();
+        super.onDestroyView();
     }
     private void OpenGallery()
     {
@@ -464,7 +473,7 @@ public class ProfileFragment extends Fragment {
         SimpleDateFormat currentDate = new SimpleDateFormat("MMM dd, yyyy",Locale.US);
         saveCurrentDate = currentDate.format(calendar.getTime());
 
-        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss:ms a",Locale.US);
+        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss:SSS a",Locale.US);
         saveCurrentTime = currentTime.format(calendar.getTime());
 
         productRandomKey = saveCurrentDate + saveCurrentTime;
@@ -507,6 +516,11 @@ public class ProfileFragment extends Fragment {
                         {
                             downloadImageUrl = task.getResult().toString();
                             SaveprofileInfoToDatabase();
+                        }
+                        else
+                        {
+                            loadingBar.dismiss();
+                            Toast.makeText(getActivity(),"Error: "+task.getException().toString(),Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -37,12 +37,14 @@ import com.teldadex.abuzabaalwelkhanka.Utils.ApiInterface;
 import com.teldadex.abuzabaalwelkhanka.ViewHolder.OrderProductsAdapter;
 import com.teldadex.abuzabaalwelkhanka.ViewHolder.OrderViewHolder;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -60,6 +62,8 @@ public class ShopOrdersFragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
     TextView empty_orders, prosing_btn, completed_btn, orders_num, orders_total_price;
     private Query orderQuery;
+    private ListenerRegistration ordersListener;
+    private FirestoreRecyclerAdapter<OrderItem, OrderViewHolder> OrderItemsesAdapter;
     SwipeRefreshLayout pullToRefresh;
 
 
@@ -161,12 +165,20 @@ public class ShopOrdersFragment extends Fragment {
     }
 
     private void fetchOrdersData() {
-        // Each call registers another snapshot listener on the current orderQuery. The listener
-        // fires again whenever matching documents change, so this body can run many times per
-        // fetch.
-        orderQuery.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        // Each call replaces the snapshot listener of the previous call with one on the current
+        // orderQuery. The listener fires again whenever matching documents change, so this body
+        // can run many times per fetch.
+        if (ordersListener != null) {
+            ordersListener.remove();
+        }
+        ordersListener = orderQuery.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot snapshots, @Nullable FirebaseFirestoreException e) {
+                pullToRefresh.setRefreshing(false);
+                if (e != null) {
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The adapter is built only when the snapshot has documents. Otherwise the list is
                 // hidden and the empty-state message is shown, and no adapter is attached.
                 if (!snapshots.isEmpty()) {
@@ -186,7 +198,11 @@ public class ShopOrdersFragment extends Fragment {
                             .Builder<OrderItem>().setQuery(orderQuery, OrderItem.class).build();
 
 
-                    final FirestoreRecyclerAdapter<OrderItem, OrderViewHolder> OrderItemsesAdapter = new FirestoreRecyclerAdapter<OrderItem, OrderViewHolder>(OrderItemsesoption) {
+                    // The adapter of the previous event is stopped before a new one replaces it.
+                    if (OrderItemsesAdapter != null) {
+                        OrderItemsesAdapter.stopListening();
+                    }
+                    OrderItemsesAdapter = new FirestoreRecyclerAdapter<OrderItem, OrderViewHolder>(OrderItemsesoption) {
                         @Override
                         protected void onBindViewHolder(@NonNull final OrderViewHolder holder, final int position, @NonNull final OrderItem model) {
                             holder.oi_Name.setText(model.getOrderPersonName());
@@ -232,17 +248,25 @@ public class ShopOrdersFragment extends Fragment {
                                                     // user.
                                                     map.put("shopId_status", model.getShopId() + "-now");
                                                     map.put("userId_status", model.getUserId() + "-now");
-                                                    // The update is not awaited, and the notification is
-                                                    // sent whether or not the write succeeds.
-                                                    OrderItemsRef.update(map);
-                                                    sendNotificationToUser(model.getUserDeviceToken(), "جاري تجهيز الطلب الخاص بك في " + model.getShopName());
+                                                    // The notification is sent once the update has
+                                                    // succeeded.
+                                                    OrderItemsRef.update(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                        @Override
+                                                        public void onSuccess(Void unused) {
+                                                            sendNotificationToUser(model.getUserDeviceToken(), "جاري تجهيز الطلب الخاص بك في " + model.getShopName());
+                                                        }
+                                                    });
                                                 } else if ("جاري التوصيل".equals(options[which])) {
                                                     HashMap<String, Object> map = new HashMap<>();
                                                     map.put("orderStatus", "delivering");
                                                     map.put("shopId_status", model.getShopId() + "-now");
                                                     map.put("userId_status", model.getUserId() + "-now");
-                                                    OrderItemsRef.update(map);
-                                                    sendNotificationToUser(model.getUserDeviceToken(), "جاري توصيل الطلب الخاص بك في " + model.getShopName());
+                                                    OrderItemsRef.update(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                        @Override
+                                                        public void onSuccess(Void unused) {
+                                                            sendNotificationToUser(model.getUserDeviceToken(), "جاري توصيل الطلب الخاص بك في " + model.getShopName());
+                                                        }
+                                                    });
                                                 } else if ("تم التسليم".equals(options[which])) {
                                                     // Completing an order asks for a second
                                                     // confirmation, because the check above blocks any
@@ -260,8 +284,12 @@ public class ShopOrdersFragment extends Fragment {
                                                                     // list.
                                                                     map.put("shopId_status", model.getShopId() + "-completed");
                                                                     map.put("userId_status", model.getUserId() + "-completed");
-                                                                    OrderItemsRef.update(map);
-                                                                    sendNotificationToUser(model.getUserDeviceToken(), "تم توصيل واكتمال الطلب الخاص بك في " + model.getShopName());
+                                                                    OrderItemsRef.update(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                                        @Override
+                                                                        public void onSuccess(Void unused) {
+                                                                            sendNotificationToUser(model.getUserDeviceToken(), "تم توصيل واكتمال الطلب الخاص بك في " + model.getShopName());
+                                                                        }
+                                                                    });
                                                                 }
                                                             }).setNegativeButton("تراجع", null).show();
                                                 }
@@ -300,10 +328,15 @@ public class ShopOrdersFragment extends Fragment {
 
             }
         });
-        // This runs right after the listener is registered, not when data arrives, so the spinner
-        // stops before the first snapshot is delivered.
-        pullToRefresh.setRefreshing(false);
+    }
 
+    @Override
+    public void onDestroyView() {
+        ordersListener.remove();
+        if (OrderItemsesAdapter != null) {
+            OrderItemsesAdapter.stopListening();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -346,9 +379,11 @@ public class ShopOrdersFragment extends Fragment {
                                         .updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
-                                        // The toast appears on completion whether the task
-                                        // succeeded or failed.
-                                        Toast.makeText(getContext(), "تم التبليغ عن هذا المستخدم", Toast.LENGTH_SHORT).show();
+                                        if (task.isSuccessful()) {
+                                            Toast.makeText(getContext(), "تم التبليغ عن هذا المستخدم", Toast.LENGTH_SHORT).show();
+                                        } else {
+                                            Toast.makeText(getContext(), task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                                        }
                                     }
                                 });
                             }
@@ -410,17 +445,25 @@ public class ShopOrdersFragment extends Fragment {
                                 map.put("orderStatus", "preparing");
                                 map.put("shopId_status", model.getShopId() + "-now");
                                 map.put("userId_status", model.getUserId() + "-now");
-                                OrderItemsRef.update(map);
-                                sendNotificationToUser(model.getUserDeviceToken(), "جاري تجهيز الطلب الخاص بك في " + model.getShopName());
-                                doi_status.setText("جاري التجهيز");
+                                OrderItemsRef.update(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                    @Override
+                                    public void onSuccess(Void unused) {
+                                        sendNotificationToUser(model.getUserDeviceToken(), "جاري تجهيز الطلب الخاص بك في " + model.getShopName());
+                                        doi_status.setText("جاري التجهيز");
+                                    }
+                                });
                             } else if ("جاري التوصيل".equals(options[which])) {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("orderStatus", "delivering");
                                 map.put("shopId_status", model.getShopId() + "-now");
                                 map.put("userId_status", model.getUserId() + "-now");
-                                OrderItemsRef.update(map);
-                                sendNotificationToUser(model.getUserDeviceToken(), "جاري توصيل الطلب الخاص بك في " + model.getShopName());
-                                doi_status.setText("جاري التوصيل");
+                                OrderItemsRef.update(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                    @Override
+                                    public void onSuccess(Void unused) {
+                                        sendNotificationToUser(model.getUserDeviceToken(), "جاري توصيل الطلب الخاص بك في " + model.getShopName());
+                                        doi_status.setText("جاري التوصيل");
+                                    }
+                                });
                             } else if ("تم التسليم".equals(options[which])) {
                                 new AlertDialog.Builder(getActivity())
                                         .setMessage("هل انت متاكد من تسليم هذا الاوردر لا يمكن الترجع عنها فيما بعد")
@@ -431,9 +474,13 @@ public class ShopOrdersFragment extends Fragment {
                                                 map.put("orderStatus", "completed");
                                                 map.put("shopId_status", model.getShopId() + "-completed");
                                                 map.put("userId_status", model.getUserId() + "-completed");
-                                                OrderItemsRef.update(map);
-                                                sendNotificationToUser(model.getUserDeviceToken(), "تم توصيل واكتمال الطلب الخاص بك في " + model.getShopName());
-                                                doi_status.setText("تم التسليم");
+                                                OrderItemsRef.update(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                    @Override
+                                                    public void onSuccess(Void unused) {
+                                                        sendNotificationToUser(model.getUserDeviceToken(), "تم توصيل واكتمال الطلب الخاص بك في " + model.getShopName());
+                                                        doi_status.setText("تم التسليم");
+                                                    }
+                                                });
                                             }
                                         }).setNegativeButton("تراجع", null).show();
                             }
