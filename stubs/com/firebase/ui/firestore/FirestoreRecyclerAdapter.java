@@ -29,6 +29,9 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
         registration = options.query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
+                if (value == null) {
+                    return; // a failed query: the list keeps what it showed, as FirebaseUI's onError does
+                }
                 items.clear();
                 for (QueryDocumentSnapshot doc : value) {
                     items.add(doc.toObject(options.modelClass));
