@@ -589,15 +589,7 @@ public class BookingsTest {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppTestSupport.idle();
-        home.navigation.setSelectedItemId(home.navigation.getMenu().getItem(1).getItemId());
-        AppTestSupport.idle();
-        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        MainOrdersFragment orders = (MainOrdersFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        orders.getView().findViewById(R.id.booksBtn).performClick();
-        AppTestSupport.idle();
-        MainBookingFragment mine = (MainBookingFragment) orders.getChildFragmentManager().findFragmentById(R.id.navHostImagesFragment3);
-        View v = mine.getView();
+        View v = myBookings(home);
         assertEquals(View.VISIBLE, v.findViewById(R.id.empty_books).getVisibility());
 
         writeBook("c1", 2, "Mona", "2030-01-01", PATIENT);
@@ -642,15 +634,7 @@ public class BookingsTest {
         writeClinic();
         writeBook("c1", 2, "Mona", "2030-01-01", PATIENT);
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = c.get();
-        AppTestSupport.idle();
-        home.navigation.setSelectedItemId(home.navigation.getMenu().getItem(1).getItemId());
-        AppTestSupport.idle();
-        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        MainOrdersFragment orders = (MainOrdersFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        orders.getView().findViewById(R.id.booksBtn).performClick();
-        AppTestSupport.idle();
-        View v = orders.getChildFragmentManager().findFragmentById(R.id.navHostImagesFragment3).getView();
+        View v = myBookings(c.get());
         RecyclerView rv = v.findViewById(R.id.booking_recy);
         RecyclerView.Adapter<?> first = rv.getAdapter();
         writeBook("c1", 7, "Mona", "2030-02-01", PATIENT);
@@ -662,5 +646,17 @@ public class BookingsTest {
         writeBook("c1", 8, "Mona", "2030-03-01", PATIENT);
         assertTrue(shown == rv.getAdapter());
         assertEquals(0, shown.getItemCount());
+    }
+
+    /** Opens My orders from the bottom navigation, then its bookings button: MainBookingFragment's view. */
+    private static View myBookings(HomeActivity home) {
+        AppTestSupport.idle();
+        home.navigation.setSelectedItemId(home.navigation.getMenu().getItem(1).getItemId());
+        AppTestSupport.idle();
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        MainOrdersFragment orders = (MainOrdersFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        orders.getView().findViewById(R.id.booksBtn).performClick();
+        AppTestSupport.idle();
+        return ((MainBookingFragment) orders.getChildFragmentManager().findFragmentById(R.id.navHostImagesFragment3)).getView();
     }
 }
