@@ -12,7 +12,6 @@ import static com.teldadex.abuzabaalwelkhanka.ShopTest.tab;
 import static com.teldadex.abuzabaalwelkhanka.ShopTest.text;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +29,6 @@ import com.teldadex.abuzabaalwelkhanka.Utils.ApiClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,9 +174,7 @@ public class CartCheckoutTest {
     @Test
     public void leavingBeforeTheOrderIsSavedKeepsTheOrderAndStopsFollowingTheCart() throws Exception {
         MockWebServer server = pushServer(1);
-        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
-                new Intent().putExtra("ItemId", "shop1")).setup();
-        idle();
+        ActivityController<ShopActivity> shop = ShopTest.startShop();
         View cart = tab(shop.get(), 1, CartFragment.class);
         order(cart);
         shop.pause().stop().destroy();

@@ -55,13 +55,18 @@ public class ClinicActivityTest {
     }
 
     private static ClinicActivity start(boolean openBooks) {
+        return open(openBooks).get();
+    }
+
+    /** Starts the clinic's screen as ItemsFragment does and runs its first reads. */
+    private static ActivityController<ClinicActivity> open(boolean openBooks) {
         Intent i = new Intent().putExtra("ItemId", "c1");
         if (openBooks) {
             i.putExtra("openBooks", true);
         }
-        ClinicActivity a = Robolectric.buildActivity(ClinicActivity.class, i).setup().get();
+        ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class, i).setup();
         AppTestSupport.idle();
-        return a;
+        return c;
     }
 
     private static Object clinicToken() {
@@ -110,8 +115,7 @@ public class ClinicActivityTest {
         ActivityController<ClinicActivity> c = null;
         for (String user : new String[] {PATIENT, OWNER}) {
             Prevalent.currentOnlineUser.setPhone(user);
-            c = Robolectric.buildActivity(ClinicActivity.class, new Intent().putExtra("ItemId", "c1")).setup();
-            AppTestSupport.idle();
+            c = open(false);
             ((ViewPager) c.get().findViewById(R.id.container)).setCurrentItem(user.equals(OWNER) ? 2 : 1);
             AppTestSupport.idle();
             c.recreate();
@@ -148,9 +152,7 @@ public class ClinicActivityTest {
     public void leavingBeforeTheDetailsReloadDoesNotCrash() {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
-        ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
-                new Intent().putExtra("ItemId", "c1")).setup();
-        AppTestSupport.idle();
+        ActivityController<ClinicActivity> c = open(false);
         // The details tab reloads (pull to refresh), and the user leaves before it arrives.
         ((ClinckDetailsFragment) c.get().getSupportFragmentManager().getFragments().get(0)).getClinicData();
         c.pause().stop().destroy();
@@ -161,9 +163,7 @@ public class ClinicActivityTest {
     public void leavingWhileARequestIsSavedDoesNotCrash() {
         AppTestSupport.signIn(PATIENT);
         writeClinic();
-        ActivityController<ClinicActivity> c = Robolectric.buildActivity(ClinicActivity.class,
-                new Intent().putExtra("ItemId", "c1")).setup();
-        AppTestSupport.idle();
+        ActivityController<ClinicActivity> c = open(false);
         FirebaseStandIn.deny("Abuzabaal/biddingBooksList");
         c.get().findViewById(R.id.clinic_details_book).performClick();
         Dialog d = ShadowDialog.getLatestDialog();

@@ -95,10 +95,15 @@ public class ShopTest {
     }
 
     static ShopActivity openShop() {
-        ShopActivity a = Robolectric.buildActivity(ShopActivity.class,
-                new Intent().putExtra("ItemId", "shop1")).setup().get();
+        return startShop().get();
+    }
+
+    /** Starts shop1's screen as the items list does and runs its first reads. */
+    static ActivityController<ShopActivity> startShop() {
+        ActivityController<ShopActivity> c = Robolectric.buildActivity(ShopActivity.class,
+                new Intent().putExtra("ItemId", "shop1")).setup();
         idle();
-        return a;
+        return c;
     }
 
     /** Swipes the shop's pager to a tab and returns that tab's view. */
@@ -310,9 +315,7 @@ public class ShopTest {
     public void shopTabsAreRecreatedWithTheirShopAfterRotation() {
         for (String user : new String[] {BUYER, OWNER}) {
             as(user);
-            ActivityController<ShopActivity> c = Robolectric.buildActivity(ShopActivity.class,
-                    new Intent().putExtra("ItemId", "shop1")).setup();
-            idle();
+            ActivityController<ShopActivity> c = startShop();
             ((ViewPager) c.get().findViewById(R.id.container)).setCurrentItem(1, false); // with its neighbours
             idle();
             c.recreate();
