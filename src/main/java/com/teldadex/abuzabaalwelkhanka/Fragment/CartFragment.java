@@ -67,7 +67,7 @@ public class CartFragment extends Fragment {
     double overtotalprice;
     EditText con_recipient_name, con_recipient_phone, con_recipient_address;
     FirebaseFirestore db;
-    Dialog showOrderCondirmDialog, showOrderDoneDialog;
+    Dialog showOrderConfirmDialog, showOrderDoneDialog;
     ItemModel itemModel;
     private ValueEventListener cartListener;
     private FirebaseRecyclerAdapter<Cart_product, CartViewHolder> adapter;
@@ -146,10 +146,10 @@ public class CartFragment extends Fragment {
                                     holder.pci_save_image.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            HashMap<String, Object> quanitymap = new HashMap<>();
-                                            quanitymap.put("Quantity", Integer.parseInt(holder.pci_quantity.getNumber()));
+                                            HashMap<String, Object> quantityMap = new HashMap<>();
+                                            quantityMap.put("Quantity", Integer.parseInt(holder.pci_quantity.getNumber()));
 
-                                            Cart_Products_Ref.child(model.getPID()).updateChildren(quanitymap);
+                                            Cart_Products_Ref.child(model.getPID()).updateChildren(quantityMap);
 
                                         }
                                     });
@@ -178,8 +178,7 @@ public class CartFragment extends Fragment {
                                 public CartViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
                                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.product_cart_item_products, viewGroup, false);
-                                    CartViewHolder holder = new CartViewHolder(view);
-                                    return holder;
+                                    return new CartViewHolder(view);
 
                                 }
 
@@ -237,7 +236,7 @@ public class CartFragment extends Fragment {
 
     private void confirmOrder() {
 
-        showOrderCondirmDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
+        showOrderConfirmDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity()).inflate(R.layout.cofirm_order_dialog_view, null);
         con_recipient_name = view.findViewById(R.id.con_user_name);
         con_recipient_phone = view.findViewById(R.id.con_user_phone);
@@ -271,7 +270,7 @@ public class CartFragment extends Fragment {
                 } else {
 
 
-                    showOrderCondirmDialog.dismiss();
+                    showOrderConfirmDialog.dismiss();
 
                     final DatabaseReference ordersref = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("OrdersList");
 
@@ -321,7 +320,7 @@ public class CartFragment extends Fragment {
                                 @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity()).inflate(R.layout.done_order_dialog_view, null);
 
                                 showOrderDoneDialog.getWindow().setGravity(Gravity.TOP);
-                                showOrderDoneDialog.getWindow().setLayout(-1, -1);
+                                showOrderDoneDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 showOrderDoneDialog.setContentView(view);
                                 showOrderDoneDialog.show();
 
@@ -353,14 +352,14 @@ public class CartFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                showOrderCondirmDialog.dismiss();
+                showOrderConfirmDialog.dismiss();
             }
         });
 
-        showOrderCondirmDialog.getWindow().setGravity(Gravity.TOP);
-        showOrderCondirmDialog.getWindow().setLayout(-1, -1);
-        showOrderCondirmDialog.setContentView(view);
-        showOrderCondirmDialog.show();
+        showOrderConfirmDialog.getWindow().setGravity(Gravity.TOP);
+        showOrderConfirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showOrderConfirmDialog.setContentView(view);
+        showOrderConfirmDialog.show();
 
 
     }

@@ -63,7 +63,7 @@ public class ShopOrdersFragment extends Fragment {
     TextView empty_orders, prosing_btn, completed_btn, orders_num, orders_total_price;
     private Query orderQuery;
     private ListenerRegistration ordersListener;
-    private FirestoreRecyclerAdapter<OrderItem, OrderViewHolder> OrderItemsesAdapter;
+    private FirestoreRecyclerAdapter<OrderItem, OrderViewHolder> OrderItemsAdapter;
     SwipeRefreshLayout pullToRefresh;
 
 
@@ -80,13 +80,13 @@ public class ShopOrdersFragment extends Fragment {
     ItemModel itemModel;
 
 
+    public ShopOrdersFragment() {
+    }
+
     /**
      * The fragment depends on itemModel for the shop id used in every query and in the
      * notification payload. It must be non-null before onCreateView runs.
      */
-    public ShopOrdersFragment() {
-    }
-
     public ShopOrdersFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
         Bundle args = new Bundle();
@@ -106,7 +106,7 @@ public class ShopOrdersFragment extends Fragment {
         // Combined with the orderBy on orderId, newest orders come first. Firestore may require a
         // composite index for this filter-plus-order pair.
         orderQuery = db.collection("OrdersList").whereEqualTo("shopId_status", itemModel.getItemid() + "-now").orderBy("orderId", Query.Direction.DESCENDING);
-        recyclerView = (RecyclerView) v.findViewById(R.id.shop_orders_recy);
+        recyclerView = v.findViewById(R.id.shop_orders_recy);
         layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -201,15 +201,15 @@ public class ShopOrdersFragment extends Fragment {
                     }
                     orders_total_price.setText("أجمالي المبيعات" + "\n" + total_price + "جنيه");
 
-                    FirestoreRecyclerOptions<OrderItem> OrderItemsesoption = new FirestoreRecyclerOptions
+                    FirestoreRecyclerOptions<OrderItem> OrderItemsOptions = new FirestoreRecyclerOptions
                             .Builder<OrderItem>().setQuery(orderQuery, OrderItem.class).build();
 
 
                     // The adapter of the previous event is stopped before a new one replaces it.
-                    if (OrderItemsesAdapter != null) {
-                        OrderItemsesAdapter.stopListening();
+                    if (OrderItemsAdapter != null) {
+                        OrderItemsAdapter.stopListening();
                     }
-                    OrderItemsesAdapter = new FirestoreRecyclerAdapter<OrderItem, OrderViewHolder>(OrderItemsesoption) {
+                    OrderItemsAdapter = new FirestoreRecyclerAdapter<OrderItem, OrderViewHolder>(OrderItemsOptions) {
                         @Override
                         protected void onBindViewHolder(@NonNull final OrderViewHolder holder, final int position, @NonNull final OrderItem model) {
                             holder.oi_Name.setText(model.getOrderPersonName());
@@ -318,14 +318,13 @@ public class ShopOrdersFragment extends Fragment {
                         @Override
                         public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item_view, parent, false);
-                            OrderViewHolder holder = new OrderViewHolder(view);
-                            return holder;
+                            return new OrderViewHolder(view);
 
                         }
                     };
-                    recyclerView.setAdapter(OrderItemsesAdapter);
+                    recyclerView.setAdapter(OrderItemsAdapter);
 
-                    OrderItemsesAdapter.startListening();
+                    OrderItemsAdapter.startListening();
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     empty_orders.setVisibility(View.VISIBLE);
@@ -340,8 +339,8 @@ public class ShopOrdersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         ordersListener.remove();
-        if (OrderItemsesAdapter != null) {
-            OrderItemsesAdapter.stopListening();
+        if (OrderItemsAdapter != null) {
+            OrderItemsAdapter.stopListening();
         }
         super.onDestroyView();
     }
@@ -353,16 +352,16 @@ public class ShopOrdersFragment extends Fragment {
     private void showOrderDetails(OrderItem model) {
         showOrderDetailsDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
         View showdata_orderview = LayoutInflater.from(getActivity()).inflate(R.layout.show_order_dialog_view, null);
-        doi_shop_name = (TextView) showdata_orderview.findViewById(R.id.doi_shop_name);
-        doi_recipient_name = (TextView) showdata_orderview.findViewById(R.id.doi_recipient_name);
-        doi_recipient_phone = (TextView) showdata_orderview.findViewById(R.id.doi_recipient_phone);
-        doi_recipient_address = (TextView) showdata_orderview.findViewById(R.id.doi_recipient_address);
-        doi_user_phone = (TextView) showdata_orderview.findViewById(R.id.doi_user_phone);
-        doi_date = (TextView) showdata_orderview.findViewById(R.id.doi_date);
-        doi_time = (TextView) showdata_orderview.findViewById(R.id.doi_time);
-        doi_price = (TextView) showdata_orderview.findViewById(R.id.doi_price);
+        doi_shop_name = showdata_orderview.findViewById(R.id.doi_shop_name);
+        doi_recipient_name = showdata_orderview.findViewById(R.id.doi_recipient_name);
+        doi_recipient_phone = showdata_orderview.findViewById(R.id.doi_recipient_phone);
+        doi_recipient_address = showdata_orderview.findViewById(R.id.doi_recipient_address);
+        doi_user_phone = showdata_orderview.findViewById(R.id.doi_user_phone);
+        doi_date = showdata_orderview.findViewById(R.id.doi_date);
+        doi_time = showdata_orderview.findViewById(R.id.doi_time);
+        doi_price = showdata_orderview.findViewById(R.id.doi_price);
         doi_user_report = showdata_orderview.findViewById(R.id.doi_user_report);
-        doi_status = (Button) showdata_orderview.findViewById(R.id.doi_status);
+        doi_status = showdata_orderview.findViewById(R.id.doi_status);
         doi_recyclerView = showdata_orderview.findViewById(R.id.doi_orders_recy);
         doi_back = showdata_orderview.findViewById(R.id.doi_back);
 
@@ -401,19 +400,19 @@ public class ShopOrdersFragment extends Fragment {
         doi_recipient_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent phneIntent = new Intent(Intent.ACTION_DIAL);
-                phneIntent.setData(Uri.parse("tel:" + model.getOrderPersonPhone()));
-                startActivity(phneIntent);
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
+                phoneIntent.setData(Uri.parse("tel:" + model.getOrderPersonPhone()));
+                startActivity(phoneIntent);
             }
         });
         doi_user_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent phneIntent = new Intent(Intent.ACTION_DIAL);
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 // The user id is dialed as a phone number, and it is also shown as the user phone
                 // below.
-                phneIntent.setData(Uri.parse("tel:" + model.getUserId()));
-                startActivity(phneIntent);
+                phoneIntent.setData(Uri.parse("tel:" + model.getUserId()));
+                startActivity(phoneIntent);
             }
         });
         doi_shop_name.setText(model.getShopName());

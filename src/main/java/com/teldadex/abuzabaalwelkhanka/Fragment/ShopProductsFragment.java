@@ -82,10 +82,10 @@ public class ShopProductsFragment extends Fragment {
     private RecyclerView imageRecyclerView , recyclerView;
     RecyclerView.LayoutManager layoutManager;
     FloatingActionButton add_item_fab;
-    private StorageReference ItemsImagesRef;
-    private FirebaseFirestore CategoryRef;
+    private StorageReference ProductsImagesRef;
+    private FirebaseFirestore db;
     private DocumentReference ItemRef;
-    private Query ProductssRef;
+    private Query ProductsRef;
     private ItemModel itemModel;
     SwipeRefreshLayout pullToRefresh;
     ImageView item_image,back_prod,prod_image,edit_img_view,show_prod_image;
@@ -95,7 +95,7 @@ public class ShopProductsFragment extends Fragment {
     EditText prod_name,prod_desc,prod_price,edit_name,edit_desc,edit_price;
     private ProgressDialog loadingBar;
     Dialog showProductDetailsDialog,showAddProductDialog,showEditProductDialog;
-    private String modelItemId,delete_image_url;
+    private String modelProductId,delete_image_url;
     private String downloadImageUrl;
     private Uri ImageUri;
     private static final int GalleryPick = 1;
@@ -103,17 +103,17 @@ public class ShopProductsFragment extends Fragment {
     int index=0;
     CardView addImage;
     private String item_title,item_desc,item_price;
-    SubsamplingScaleImageView show_image_continer;
+    SubsamplingScaleImageView show_image_container;
     CircleImageView close_show_image;
 
+
+    public ShopProductsFragment() {
+    }
 
     /**
      * The shop model is passed in here and read throughout, so it must be non-null and carry an
      * item id and user id.
      */
-    public ShopProductsFragment() {
-    }
-
     public ShopProductsFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
         Bundle args = new Bundle();
@@ -126,21 +126,21 @@ public class ShopProductsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View rootView = inflater.inflate(R.layout.fragment_shop_products, container, false);
-        title = (TextView) rootView.findViewById(R.id.shop_details_title);
-        desc = (TextView) rootView.findViewById(R.id.shop_details_desc);
-        call = (Button) rootView.findViewById(R.id.shop_details_call2);
-        whats = (Button) rootView.findViewById(R.id.shop_details_call);
-        city = (TextView) rootView.findViewById(R.id.shop_details_city);
-        item_image = (ImageView) rootView.findViewById(R.id.shop_details_image);
+        title = rootView.findViewById(R.id.shop_details_title);
+        desc = rootView.findViewById(R.id.shop_details_desc);
+        call = rootView.findViewById(R.id.shop_details_call2);
+        whats = rootView.findViewById(R.id.shop_details_call);
+        city = rootView.findViewById(R.id.shop_details_city);
+        item_image = rootView.findViewById(R.id.shop_details_image);
         pullToRefresh = rootView.findViewById(R.id.swipeRefreshShopDetailsFragment);
-        // The spinner starts on here and is cleared only inside the load callback or the catch
+        // The spinner starts on here and is cleared only inside the load callbacks or the catch
         // below.
         pullToRefresh.setRefreshing(true);
 
         loadingBar = new ProgressDialog(getContext());
-        ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Products Images");
+        ProductsImagesRef = FirebaseStorage.getInstance().getReference().child("Products Images");
 
-        add_item_fab = (FloatingActionButton) rootView.findViewById(R.id.add_product_fab);
+        add_item_fab = rootView.findViewById(R.id.add_product_fab);
         // Ownership is decided by comparing the shop's user_id with the logged-in user's phone.
         // Prevalent.currentOnlineUser must therefore be set before this fragment is created.
         if (!itemModel.getUser_id().equals(Prevalent.currentOnlineUser.getPhone())){
@@ -152,13 +152,13 @@ public class ShopProductsFragment extends Fragment {
                 showAddProductDialog();
             }
         });
-        CategoryRef = FirebaseFirestore.getInstance();
+        db = FirebaseFirestore.getInstance();
         // Products are linked to a shop only through the "shopid" field. SaveProductInfoToDatabase
         // writes that same field with the same item id, which is what makes new products show up
         // in this query.
-        ProductssRef = FirebaseFirestore.getInstance().collection("ProductsList").whereEqualTo("shopid", itemModel.getItemid());
+        ProductsRef = FirebaseFirestore.getInstance().collection("ProductsList").whereEqualTo("shopid", itemModel.getItemid());
         ItemRef = FirebaseFirestore.getInstance().collection("ItemsList").document(itemModel.getItemid());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.products_recy);
+        recyclerView = rootView.findViewById(R.id.products_recy);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         getShopData();
@@ -219,9 +219,9 @@ public class ShopProductsFragment extends Fragment {
                                 // The shop's second phone is appended after "+2" to build the
                                 // WhatsApp link. A stored local number such as "01xxxxxxxxx"
                                 // becomes "+201xxxxxxxxx".
-                                String smsNumber = "https://api.whatsapp.com/send?phone=+2" + model.getPhone2();
+                                String whatsappUrl = "https://api.whatsapp.com/send?phone=+2" + model.getPhone2();
                                 Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
-                                whatsappIntent.setData(Uri.parse(smsNumber));
+                                whatsappIntent.setData(Uri.parse(whatsappUrl));
                                 startActivity(whatsappIntent);
                             }
                         });
@@ -234,8 +234,8 @@ public class ShopProductsFragment extends Fragment {
                                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                                 View view = inflater.inflate(R.layout.show_image_dialog_view, null);
 
-                                show_image_continer = (SubsamplingScaleImageView) view.findViewById(R.id.show_image);
-                                close_show_image = (CircleImageView) view.findViewById(R.id.close_image);
+                                show_image_container = view.findViewById(R.id.show_image);
+                                close_show_image = view.findViewById(R.id.close_image);
                                 close_show_image.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -253,7 +253,7 @@ public class ShopProductsFragment extends Fragment {
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                                        show_image_continer.setImage(ImageSource.bitmap(resource));
+                                                        show_image_container.setImage(ImageSource.bitmap(resource));
                                                     }
                                                 });
                                                 show_image_dialog.getWindow().setGravity(Gravity.TOP);
@@ -265,7 +265,7 @@ public class ShopProductsFragment extends Fragment {
                         // A new adapter is built on every refresh, and startListening keeps it
                         // updating live from the query until it stops listening.
                         FirestoreRecyclerOptions<Products> options = new FirestoreRecyclerOptions.Builder<Products>()
-                                .setQuery(ProductssRef, Products.class)
+                                .setQuery(ProductsRef, Products.class)
                                 .build();
                         FirestoreRecyclerAdapter<Products, ProductsViewHolder> adapter = new FirestoreRecyclerAdapter<Products, ProductsViewHolder>(options) {
                             @Override
@@ -350,7 +350,7 @@ public class ShopProductsFragment extends Fragment {
                                 // The Firestore document is deleted first and the stored image
                                 // second, only once the document is gone. The dialog closes after
                                 // the image delete completes, whether or not that step succeeded.
-                                CategoryRef.collection("ProductsList").document(model.getProductid())
+                                db.collection("ProductsList").document(model.getProductid())
                                         .delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
@@ -388,8 +388,8 @@ public class ShopProductsFragment extends Fragment {
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View view = inflater.inflate(R.layout.show_image_dialog_view, null);
 
-                show_image_continer = (SubsamplingScaleImageView) view.findViewById(R.id.show_image);
-                close_show_image = (CircleImageView) view.findViewById(R.id.close_image);
+                show_image_container = view.findViewById(R.id.show_image);
+                close_show_image = view.findViewById(R.id.close_image);
 
                 close_show_image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -405,7 +405,7 @@ public class ShopProductsFragment extends Fragment {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                show_image_continer.setImage(ImageSource.bitmap(resource));
+                                show_image_container.setImage(ImageSource.bitmap(resource));
                             }
                         });
                 show_image_dialog.getWindow().setGravity(Gravity.TOP);
@@ -506,7 +506,7 @@ public class ShopProductsFragment extends Fragment {
         // The old image URL and the product id are stored in fields because the upload and save
         // callbacks read them later, after this method has returned.
         delete_image_url = model.getImage();
-        modelItemId = model.getProductid();
+        modelProductId = model.getProductid();
         ImageUri = null;
 
         edit_img.setOnClickListener(new View.OnClickListener() {
@@ -703,7 +703,7 @@ public class ShopProductsFragment extends Fragment {
         productRandomKey = saveCurrentDate + saveCurrentTime;
 
         // The file name is the picked URI's last path segment, then the key, then ".jpg".
-        final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + productRandomKey + ".jpg");
+        final StorageReference filePath = ProductsImagesRef.child(ImageUri.getLastPathSegment() + productRandomKey + ".jpg");
 
         final UploadTask uploadTask = filePath.putFile(ImageUri);
         uploadTask.addOnFailureListener(new OnFailureListener() {
@@ -717,8 +717,8 @@ public class ShopProductsFragment extends Fragment {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 // The download URL becomes available only after the upload finishes, so it is
-                // fetched in a continuation. The value set at 627 is replaced by the real URL at
-                // 634.
+                // fetched in a continuation. The value set in then() is replaced by the real URL in
+                // onComplete.
                 uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                     @Override
                     public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
@@ -759,7 +759,7 @@ public class ShopProductsFragment extends Fragment {
 
         productRandomKey = saveCurrentDate + saveCurrentTime;
 
-        final StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + productRandomKey + ".jpg");
+        final StorageReference filePath = ProductsImagesRef.child(ImageUri.getLastPathSegment() + productRandomKey + ".jpg");
 
         final UploadTask uploadTask = filePath.putFile(ImageUri);
         uploadTask.addOnFailureListener(new OnFailureListener() {
@@ -825,7 +825,7 @@ public class ShopProductsFragment extends Fragment {
         map.put("date", saveCurrentDate);
         map.put("time", saveCurrentTime);
         map.put("user_id",Prevalent.currentOnlineUser.getPhone());
-        CategoryRef.collection("ProductsList")
+        db.collection("ProductsList")
                 .document(docKey)
                 .set(map).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
@@ -857,8 +857,8 @@ public class ShopProductsFragment extends Fragment {
         map.put("name", item_title);
         map.put("description", item_desc);
         map.put("price", Double.parseDouble(item_price));
-        CategoryRef.collection("ProductsList")
-                .document(modelItemId)
+        db.collection("ProductsList")
+                .document(modelProductId)
                 .update(map)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
