@@ -71,7 +71,7 @@ public class ClinicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_clinic);
         Intent intent = getIntent();
 
-        progressBar = (ProgressBar) findViewById(R.id.clinicProgressBar);
+        progressBar = findViewById(R.id.clinicProgressBar);
 
         itemid = intent.getStringExtra("ItemId");
         openBooks = intent.getBooleanExtra("openBooks",false);
@@ -93,7 +93,7 @@ public class ClinicActivity extends AppCompatActivity {
         // missing the image view is hidden.
         BannerRef = FirebaseFirestore.getInstance().collection("Banners").document("banner14");
 
-        banner = (ImageView) findViewById(R.id.banner7);
+        banner = findViewById(R.id.banner7);
 
         BannerRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override

@@ -76,7 +76,7 @@ public class ClinckDetailsFragment extends Fragment {
     SwipeRefreshLayout pullToRefresh;
     private DocumentReference ItemRef;
     CircleImageView close_show_image;
-    SubsamplingScaleImageView show_image_continer;
+    SubsamplingScaleImageView show_image_container;
 
     Button cancel_add_book;
     Dialog showAddBookDialog;
@@ -214,7 +214,7 @@ public class ClinckDetailsFragment extends Fragment {
                                         R.style.FullScreenDialogStyle);
                                 View dialogView = LayoutInflater.from(getActivity())
                                         .inflate(R.layout.show_image_dialog_view, null);
-                                show_image_continer = dialogView.findViewById(R.id.show_image);
+                                show_image_container = dialogView.findViewById(R.id.show_image);
                                 close_show_image = dialogView.findViewById(R.id.close_image);
                                 close_show_image.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -232,7 +232,7 @@ public class ClinckDetailsFragment extends Fragment {
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                show_image_continer.setImage(ImageSource.bitmap(resource));
+                                                show_image_container.setImage(ImageSource.bitmap(resource));
                                             }
                                         });
                                 // The window is set to top gravity and full size before the
@@ -401,7 +401,7 @@ public class ClinckDetailsFragment extends Fragment {
                 Toast.makeText(getContext(), "من فضلك قم باضافة يوم الحجز", Toast.LENGTH_SHORT).show();
             }
             else {
-                SaveProductInfoToDatabase();
+                SaveBookInfoToDatabase();
             }
         } else {
             Toast.makeText(getContext(), "من فضلك قم باضافة رقم تلفون المريض بشكل صحيح", Toast.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ public class ClinckDetailsFragment extends Fragment {
      * Writes the booking under Abuzabaal/biddingBooksList/<item id>/<book_id>, so each clinic's
      * bookings sit under that clinic's item id and are keyed by the id built in ValidateBookData.
      */
-    private void SaveProductInfoToDatabase() {
+    private void SaveBookInfoToDatabase() {
         HashMap<String, Object> bookMap = new HashMap<>();
         bookMap.put("id", book_id);
         bookMap.put("phone", bookNum.getText().toString());
@@ -449,17 +449,16 @@ public class ClinckDetailsFragment extends Fragment {
     }
 
     /**
-     * The caller passes the clinic item's device token here, whatever the parameter name says.
-     * RootModel takes it as the push target.
+     * The caller passes the clinic item's device token here. RootModel takes it as the push target.
      */
-    private void sendNotificationToUser(String otherUserPhone) {
+    private void sendNotificationToUser(String deviceToken) {
 
         DataModel drData = new DataModel(
                 "DocBookAdded",
                 itemModel.getItemid(),
                 "تطبيق خدمات ابوزعبل والخانكة",
                 "تم اضافة حجز جديد من " + Prevalent.currentOnlineUser.getName() + " في عيادة " + itemModel.getTitle());
-        RootModel rootModel = new RootModel(otherUserPhone,drData);
+        RootModel rootModel = new RootModel(deviceToken,drData);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> responseBodyCall = apiInterface.sendNotification(rootModel);
         // The notification is fire-and-forget. Its result is only logged and does not affect the

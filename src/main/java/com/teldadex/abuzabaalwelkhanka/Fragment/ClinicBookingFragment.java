@@ -64,7 +64,7 @@ public class ClinicBookingFragment extends Fragment {
 
 
 
-    private DatabaseReference CategoryRef;
+    private DatabaseReference pendingBooksRef;
     private FirebaseRecyclerAdapter<DocBook, BookingViewHolder> adapter;
 
     public TextView empty_books;
@@ -93,7 +93,7 @@ public class ClinicBookingFragment extends Fragment {
 
         // The list is read under Abuzabaal/biddingBooksList/<item id>. itemModel must therefore be
         // set through the constructor before the view is built, or this line throws.
-        CategoryRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("biddingBooksList").child(itemModel.getItemid());
+        pendingBooksRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("biddingBooksList").child(itemModel.getItemid());
         addingBookRef = FirebaseFirestore.getInstance();
 
 
@@ -102,11 +102,11 @@ public class ClinicBookingFragment extends Fragment {
         recyclerView.setVisibility(View.VISIBLE);
         empty_books.setVisibility(View.GONE);
 
-        // The query is live. A booking removed under CategoryRef, whether confirmed or cancelled,
+        // The query is live. A booking removed under pendingBooksRef, whether confirmed or cancelled,
         // drops out of the list without any manual refresh.
         FirebaseRecyclerOptions<DocBook> options =
                 new FirebaseRecyclerOptions.Builder<DocBook>()
-                        .setQuery(CategoryRef, DocBook.class)
+                        .setQuery(pendingBooksRef, DocBook.class)
                         .build();
 
         adapter = new FirebaseRecyclerAdapter<DocBook, BookingViewHolder>(options) {
@@ -140,8 +140,7 @@ public class ClinicBookingFragment extends Fragment {
             public BookingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.doc_book, parent, false);
-                BookingViewHolder holder = new BookingViewHolder(view);
-                return holder;
+                return new BookingViewHolder(view);
             }
         };
         recyclerView.setAdapter(adapter);
@@ -281,7 +280,7 @@ public class ClinicBookingFragment extends Fragment {
 
                                 // Cancelling removes the pending entry and notifies the patient.
                                 // Nothing is written to Firestore.
-                                CategoryRef.child(bookModel.getId()).removeValue();
+                                pendingBooksRef.child(bookModel.getId()).removeValue();
 
                                 // The clinic title is joined straight onto the Arabic text with no
                                 // space in between.
@@ -338,13 +337,13 @@ public class ClinicBookingFragment extends Fragment {
         } else if (TextUtils.isEmpty(book_time)) {
             Toast.makeText(getContext(), "من فضلك قم باضافة وقت الحجز", Toast.LENGTH_SHORT).show();
         } else {
-            SaveProductInfoToDatabase(bookModel);
+            SaveBookInfoToDatabase(bookModel);
 
         }
 
     }
 
-    private void SaveProductInfoToDatabase(final DocBook bookModel) {
+    private void SaveBookInfoToDatabase(final DocBook bookModel) {
         HashMap<String, Object> BookMap = new HashMap<>();
         BookMap.put("id", book_id);
         // Integer.parseInt throws on input that is not a whole number or does not fit in an int;
@@ -375,7 +374,7 @@ public class ClinicBookingFragment extends Fragment {
                     public void onComplete(@NonNull Task<Void> task) {
                         if (task.isSuccessful()) {
 
-                            CategoryRef.child(bookModel.getId()).removeValue();
+                            pendingBooksRef.child(bookModel.getId()).removeValue();
 
                             sendNotificationToUser(bookModel,"تم تاكيد الحجز الخاص بك في عيادة"+itemModel.getTitle()+" ليكون في الساعة  "+book_time);
 

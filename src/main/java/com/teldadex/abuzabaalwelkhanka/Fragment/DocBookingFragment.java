@@ -68,7 +68,7 @@ public class DocBookingFragment extends Fragment {
 
     private FirebaseFirestore addingBookRef;
     FloatingActionButton addFab;
-    Dialog showBookDialog,showAddProductDialog,showEditProductDialog;
+    Dialog showBookDialog,showAddBookDialog,showEditBookDialog;
     private Query booksRef;
     private ListenerRegistration booksListener;
     private FirestoreRecyclerAdapter<DocBook, BookingViewHolder> adapter;
@@ -91,7 +91,7 @@ public class DocBookingFragment extends Fragment {
         itemModel = (ItemModel) requireArguments().getSerializable("itemModel");
         View view = inflater.inflate(R.layout.fragment_doc_booking, container, false);
         addFab=view.findViewById(R.id.add_book_fab);
-        recyclerView=(RecyclerView) view.findViewById(R.id.booking_recy);
+        recyclerView=view.findViewById(R.id.booking_recy);
         empty_books=view.findViewById(R.id.empty_books);
         bookDay=view.findViewById(R.id.book_day);
         nextDay=view.findViewById(R.id.next_day);
@@ -218,8 +218,7 @@ public class DocBookingFragment extends Fragment {
                         public BookingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                             View view = LayoutInflater.from(parent.getContext())
                                     .inflate(R.layout.doc_book, parent, false);
-                            BookingViewHolder holder = new BookingViewHolder(view);
-                            return holder;
+                            return new BookingViewHolder(view);
                         }
                     };
                     recyclerView.setAdapter(adapter);
@@ -350,7 +349,7 @@ public class DocBookingFragment extends Fragment {
     }
 
     private void showAddBookDialog() {
-        showAddProductDialog = new Dialog(getActivity(),R.style.FullScreenDialogStyle);
+        showAddBookDialog = new Dialog(getActivity(),R.style.FullScreenDialogStyle);
         View addBookView = LayoutInflater.from(getActivity()).inflate(R.layout.add_docbook_dialog_view, null);
         bookId=addBookView.findViewById(R.id.added_book_id);
         bookNum=addBookView.findViewById(R.id.added_book_num);
@@ -452,7 +451,7 @@ public class DocBookingFragment extends Fragment {
         cancel_add_book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showAddProductDialog.dismiss();
+                showAddBookDialog.dismiss();
             }
         });
 
@@ -462,14 +461,14 @@ public class DocBookingFragment extends Fragment {
                 ValidateBookData();
             }
         });
-        showAddProductDialog.getWindow().setGravity(Gravity.TOP);
-        showAddProductDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        showAddProductDialog.setContentView(addBookView);
-        showAddProductDialog.show();
+        showAddBookDialog.getWindow().setGravity(Gravity.TOP);
+        showAddBookDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showAddBookDialog.setContentView(addBookView);
+        showAddBookDialog.show();
     }
 
     private void showEditBookDialog(DocBook model) {
-        showEditProductDialog = new Dialog(getActivity(),R.style.FullScreenDialogStyle);
+        showEditBookDialog = new Dialog(getActivity(),R.style.FullScreenDialogStyle);
         View editBookView = LayoutInflater.from(getActivity()).inflate(R.layout.add_docbook_dialog_view, null);
         bookEId=editBookView.findViewById(R.id.added_book_id);
         bookENum=editBookView.findViewById(R.id.added_book_num);
@@ -585,7 +584,7 @@ public class DocBookingFragment extends Fragment {
         cancel_E_book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showEditProductDialog.dismiss();
+                showEditBookDialog.dismiss();
             }
         });
 
@@ -595,10 +594,10 @@ public class DocBookingFragment extends Fragment {
                 ValidateEBookData(model);
             }
         });
-        showEditProductDialog.getWindow().setGravity(Gravity.TOP);
-        showEditProductDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        showEditProductDialog.setContentView(editBookView);
-        showEditProductDialog.show();
+        showEditBookDialog.getWindow().setGravity(Gravity.TOP);
+        showEditBookDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showEditBookDialog.setContentView(editBookView);
+        showEditBookDialog.show();
     }
 
     private void ValidateBookData() {
@@ -618,11 +617,11 @@ public class DocBookingFragment extends Fragment {
             Toast.makeText(getContext(),"من فضلك قم باضافة موعد الحجز",Toast.LENGTH_SHORT).show();
         }
         else {
-            SaveProductInfoToDatabase();
+            SaveBookInfoToDatabase();
         }
     }
 
-    private void SaveProductInfoToDatabase() {
+    private void SaveBookInfoToDatabase() {
         HashMap<String, Object> bookMap = new HashMap<>();
         bookMap.put("id",book_id);
         bookMap.put("pNumber",Integer.parseInt(bookId.getText().toString()));
@@ -644,7 +643,7 @@ public class DocBookingFragment extends Fragment {
                     public void onComplete(@NonNull Task<Void> task) {
                         if (task.isSuccessful()) {
                             Toast.makeText(getContext(), "تمت الاضافة بنجاح ", Toast.LENGTH_LONG).show();
-                            showAddProductDialog.dismiss();
+                            showAddBookDialog.dismiss();
                         }
                         else {
                             String message = task.getException().toString();
@@ -693,7 +692,7 @@ public class DocBookingFragment extends Fragment {
                     book_date=null;
                     book_time=null;
                     bookType="كشف";
-                    showEditProductDialog.dismiss();
+                    showEditBookDialog.dismiss();
                     showBookDialog.dismiss();
                 }
                 else {

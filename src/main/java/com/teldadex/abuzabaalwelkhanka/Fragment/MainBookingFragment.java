@@ -117,8 +117,7 @@ public class MainBookingFragment extends Fragment {
                         @Override
                         public BookingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                             View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.doc_book,parent,false);
-                            BookingViewHolder viewHolder=new BookingViewHolder(view);
-                            return viewHolder;
+                            return new BookingViewHolder(view);
                         }
                     };
                     recyclerView.setAdapter(adapter);
@@ -153,18 +152,18 @@ public class MainBookingFragment extends Fragment {
         // by all of them.
         showBookDialog=new Dialog(getActivity(),R.style.FullScreenDialogStyle);
         LayoutInflater inflater=LayoutInflater.from(getActivity());
-        View dialog =inflater.inflate(R.layout.docbook_details_dialog_view,null);
-        bookNum_d=dialog.findViewById(R.id.book_num_details);
-        bookPhone_d=dialog.findViewById(R.id.booker_phone_details);
-        bookName_d=dialog.findViewById(R.id.booker_name_details);
-        bookType_d=dialog.findViewById(R.id.book_type_details);
-        date_d=dialog.findViewById(R.id.book_date_details);
-        time_d=dialog.findViewById(R.id.book_time_details);
-        desc=dialog.findViewById(R.id.desc_details);
-        edit_book=dialog.findViewById(R.id.edit_book);
-        delete_book=dialog.findViewById(R.id.book_delete);
-        editBookDate=dialog.findViewById(R.id.edit_book_date);
-        images_book=dialog.findViewById(R.id.images_book);
+        View dialogView =inflater.inflate(R.layout.docbook_details_dialog_view,null);
+        bookNum_d=dialogView.findViewById(R.id.book_num_details);
+        bookPhone_d=dialogView.findViewById(R.id.booker_phone_details);
+        bookName_d=dialogView.findViewById(R.id.booker_name_details);
+        bookType_d=dialogView.findViewById(R.id.book_type_details);
+        date_d=dialogView.findViewById(R.id.book_date_details);
+        time_d=dialogView.findViewById(R.id.book_time_details);
+        desc=dialogView.findViewById(R.id.desc_details);
+        edit_book=dialogView.findViewById(R.id.edit_book);
+        delete_book=dialogView.findViewById(R.id.book_delete);
+        editBookDate=dialogView.findViewById(R.id.edit_book_date);
+        images_book=dialogView.findViewById(R.id.images_book);
         bookNum_d.setText(Integer.toString(model.getpNumber()));
         bookName_d.setText(model.getName());
         bookPhone_d.setText(model.getPhone());
@@ -192,7 +191,7 @@ public class MainBookingFragment extends Fragment {
         // the FullScreenDialogStyle theme alone may not make it full-width.
         showBookDialog.getWindow().setGravity(Gravity.TOP);
         showBookDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        showBookDialog.setContentView(dialog);
+        showBookDialog.setContentView(dialogView);
 
         showBookDialog.show();
 
