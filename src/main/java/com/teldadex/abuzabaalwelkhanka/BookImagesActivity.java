@@ -29,11 +29,11 @@ public class BookImagesActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        BookImagesFragment Fragment = new BookImagesFragment(model);
+        BookImagesFragment imagesFragment = new BookImagesFragment(model);
 
 
         // Replacing the container puts a single images fragment in it even if onCreate runs again.
-        transaction.replace(R.id.navHostImagesFragment2,Fragment).commit();
+        transaction.replace(R.id.navHostImagesFragment2,imagesFragment).commit();
 
     }
 }

@@ -72,7 +72,7 @@ public class ItemsDetailsActivity extends AppCompatActivity {
         title = findViewById(R.id.item_details_title);
         desc = findViewById(R.id.item_details_desc);
         date = findViewById(R.id.item_details_data);
-        phone2groub = findViewById(R.id.item_phone2_group);
+        phone2group = findViewById(R.id.item_phone2_group);
         priceLin = findViewById(R.id.price_lin);
         call = findViewById(R.id.item_details_call);
         whats = findViewById(R.id.item_details_call2);
@@ -276,7 +276,7 @@ public class ItemsDetailsActivity extends AppCompatActivity {
                                 Dialog show_image_dialog = new Dialog(ItemsDetailsActivity.this, R.style.FullScreenDialogStyle);
                                 View view = LayoutInflater.from(ItemsDetailsActivity.this).inflate(R.layout.show_image_dialog_view, null);
 
-                                show_image_continer = view.findViewById(R.id.show_image);
+                                show_image_container = view.findViewById(R.id.show_image);
                                 close_show_image = view.findViewById(R.id.close_image);
 
                                 close_show_image.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class ItemsDetailsActivity extends AppCompatActivity {
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                                show_image_continer.setImage(ImageSource.bitmap(resource));
+                                                show_image_container.setImage(ImageSource.bitmap(resource));
                                             }
                                         });
 
@@ -411,12 +411,12 @@ public class ItemsDetailsActivity extends AppCompatActivity {
 
 
     CircleImageView close_show_image;
-    SubsamplingScaleImageView show_image_continer;
+    SubsamplingScaleImageView show_image_container;
     ImageView item_image;
     SwipeRefreshLayout pullToRefresh;
     TextView title, desc, date, address, delete,edit,city;
     TextView price,price_tx;
-    LinearLayout priceLin,phone2groub;
+    LinearLayout priceLin,phone2group;
     Button call, whats;
     ImageView banner;
     private String itemid;

@@ -92,7 +92,7 @@ public class ImagesFragment extends Fragment {
     private Uri ImageUri;
     private String saveCurrentDate, saveCurrentTime, downloadImageUrl;
 
-    SubsamplingScaleImageView show_image_continer;
+    SubsamplingScaleImageView show_image_container;
     CircleImageView close_show_image;
 
     public ImagesFragment() {
@@ -251,7 +251,7 @@ public class ImagesFragment extends Fragment {
         final Dialog show_image_dialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.show_image_dialog_view, null);
 
-        show_image_continer = view.findViewById(R.id.show_image);
+        show_image_container = view.findViewById(R.id.show_image);
         close_show_image = view.findViewById(R.id.close_image);
         LinearLayout desc_lin = view.findViewById(R.id.ii);
         TextView desc_tv = view.findViewById(R.id.im_tv);
@@ -278,7 +278,7 @@ public class ImagesFragment extends Fragment {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        show_image_continer.setImage(ImageSource.bitmap(resource));
+                        show_image_container.setImage(ImageSource.bitmap(resource));
                     }
                 });
 

@@ -404,20 +404,20 @@ public class MainOrdersFragment extends Fragment {
      */
     private void showOrderDetails(final OrderItem model) {
         showOrderDetailsDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-        View sec = LayoutInflater.from(getActivity()).inflate(R.layout.show_order_dialog_view, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.show_order_dialog_view, null);
 
-        doi_shop_name = sec.findViewById(R.id.doi_shop_name);
-        doi_recipient_name = sec.findViewById(R.id.doi_recipient_name);
-        doi_recipient_phone = sec.findViewById(R.id.doi_recipient_phone);
-        doi_recipient_address = sec.findViewById(R.id.doi_recipient_address);
-        doi_user_phone = sec.findViewById(R.id.doi_user_phone);
-        doi_date = sec.findViewById(R.id.doi_date);
-        doi_time = sec.findViewById(R.id.doi_time);
-        doi_price = sec.findViewById(R.id.doi_price);
-        doi_status = sec.findViewById(R.id.doi_status);
-        doi_recyclerView = sec.findViewById(R.id.doi_orders_recy);
-        doi_back = sec.findViewById(R.id.doi_back);
-        doi_user_report = sec.findViewById(R.id.doi_user_report);
+        doi_shop_name = dialogView.findViewById(R.id.doi_shop_name);
+        doi_recipient_name = dialogView.findViewById(R.id.doi_recipient_name);
+        doi_recipient_phone = dialogView.findViewById(R.id.doi_recipient_phone);
+        doi_recipient_address = dialogView.findViewById(R.id.doi_recipient_address);
+        doi_user_phone = dialogView.findViewById(R.id.doi_user_phone);
+        doi_date = dialogView.findViewById(R.id.doi_date);
+        doi_time = dialogView.findViewById(R.id.doi_time);
+        doi_price = dialogView.findViewById(R.id.doi_price);
+        doi_status = dialogView.findViewById(R.id.doi_status);
+        doi_recyclerView = dialogView.findViewById(R.id.doi_orders_recy);
+        doi_back = dialogView.findViewById(R.id.doi_back);
+        doi_user_report = dialogView.findViewById(R.id.doi_user_report);
         // The report row is always hidden in this view.
         doi_user_report.setVisibility(View.GONE);
 
@@ -455,9 +455,9 @@ public class MainOrdersFragment extends Fragment {
         // The main RecyclerView keeps its own reference to its manager.
         layoutManager = new GridLayoutManager(getActivity(), 1);
         doi_recyclerView.setLayoutManager(layoutManager);
-        final OrderProductsAdapter adapter = new OrderProductsAdapter(model.getProductList(), getContext());
-        doi_recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        final OrderProductsAdapter productsAdapter = new OrderProductsAdapter(model.getProductList(), getContext());
+        doi_recyclerView.setAdapter(productsAdapter);
+        productsAdapter.notifyDataSetChanged();
 
         doi_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -470,7 +470,7 @@ public class MainOrdersFragment extends Fragment {
         showOrderDetailsDialog.getWindow()
                 .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The window's gravity and layout are set before setContentView and show.
-        showOrderDetailsDialog.setContentView(sec);
+        showOrderDetailsDialog.setContentView(dialogView);
         showOrderDetailsDialog.show();
     }
 }

@@ -78,8 +78,8 @@ public class ProfileFragment extends Fragment {
     private  Uri ImageUri;
     RecyclerView.LayoutManager layoutManager;
     private ProgressDialog loadingBar;
-    private StorageReference ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("UserImages");
-    private String saveCurrentDate, saveCurrentTime, productRandomKey, downloadImageUrl,delete_image_url;
+    private StorageReference UserImagesRef = FirebaseStorage.getInstance().getReference().child("UserImages");
+    private String saveCurrentDate, saveCurrentTime, imageRandomKey, downloadImageUrl,delete_image_url;
     private DatabaseReference UsersRef;
     private ValueEventListener usersListener;
     private FirestoreRecyclerAdapter<ItemModel, ItemViewHolder> adapter;
@@ -88,7 +88,7 @@ public class ProfileFragment extends Fragment {
     CircleImageView profile_image,pro_img;
     TextView profile_name, profile_bio , change_image;
     String modelid;
-    Dialog bottomSheetDialog;
+    Dialog detailsDialog;
     Button change_pass_btn,save_btn,edit_btn;
     ImageView info,back_details,back_password;
     EditText name_et , bio_et , address_et , city_et;
@@ -97,7 +97,7 @@ public class ProfileFragment extends Fragment {
     EditText old_pass,new_pass,confirm_pass;
     Dialog changepassDialog;
     Dialog show_image_dialog;
-    SubsamplingScaleImageView show_image_continer;
+    SubsamplingScaleImageView show_image_container;
     CircleImageView close_show_image;
 
     @Override
@@ -137,9 +137,9 @@ public class ProfileFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             show_image_dialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-                            View viewer2 = (View) LayoutInflater.from(getActivity()).inflate(R.layout.show_image_dialog_view, null);
-                            show_image_continer = (SubsamplingScaleImageView) viewer2.findViewById(R.id.show_image);
-                            close_show_image = (CircleImageView) viewer2.findViewById(R.id.close_image);
+                            View viewer2 = LayoutInflater.from(getActivity()).inflate(R.layout.show_image_dialog_view, null);
+                            show_image_container = viewer2.findViewById(R.id.show_image);
+                            close_show_image = viewer2.findViewById(R.id.close_image);
                             close_show_image.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -156,7 +156,7 @@ public class ProfileFragment extends Fragment {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                            show_image_continer.setImage(ImageSource.bitmap(resource));
+                                            show_image_container.setImage(ImageSource.bitmap(resource));
 
                                         }
                                     });
@@ -172,8 +172,8 @@ public class ProfileFragment extends Fragment {
                     info.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            bottomSheetDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-                            View viewer = (View) LayoutInflater.from(getActivity()).inflate(R.layout.details_dialog_view, null);
+                            detailsDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
+                            View viewer = LayoutInflater.from(getActivity()).inflate(R.layout.details_dialog_view, null);
                             save_btn = viewer.findViewById(R.id.save_edit_btn);
                             edit_btn = viewer.findViewById(R.id.edit_btn);
                             change_pass_btn = viewer.findViewById(R.id.change_pass_btn);
@@ -201,9 +201,9 @@ public class ProfileFragment extends Fragment {
                                 @Override
                                 public void onClick(View view) {
                                     show_image_dialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-                                    View viewer2 = (View) LayoutInflater.from(getActivity()).inflate(R.layout.show_image_dialog_view, null);
-                                    show_image_continer = (SubsamplingScaleImageView) viewer2.findViewById(R.id.show_image);
-                                    close_show_image = (CircleImageView) viewer2.findViewById(R.id.close_image);
+                                    View viewer2 = LayoutInflater.from(getActivity()).inflate(R.layout.show_image_dialog_view, null);
+                                    show_image_container = viewer2.findViewById(R.id.show_image);
+                                    close_show_image = viewer2.findViewById(R.id.close_image);
                                     close_show_image.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -220,7 +220,7 @@ public class ProfileFragment extends Fragment {
                                                 @Override
                                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                                    show_image_continer.setImage(ImageSource.bitmap(resource));
+                                                    show_image_container.setImage(ImageSource.bitmap(resource));
 
                                                 }
                                             });
@@ -291,14 +291,14 @@ public class ProfileFragment extends Fragment {
                             back_details.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    bottomSheetDialog.dismiss();
+                                    detailsDialog.dismiss();
                                 }
                             });
                             change_pass_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     changepassDialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-                                    View viewer1 = (View) LayoutInflater.from(getActivity()).inflate(R.layout.change_pass_dialog_view, null);
+                                    View viewer1 = LayoutInflater.from(getActivity()).inflate(R.layout.change_pass_dialog_view, null);
                                     old_pass = viewer1.findViewById(R.id.et_old_pass);
                                     new_pass = viewer1.findViewById(R.id.et_new_pass);
                                     confirm_pass = viewer1.findViewById(R.id.et_confirm_pass);
@@ -343,10 +343,10 @@ public class ProfileFragment extends Fragment {
 
                                 }
                             });
-                            bottomSheetDialog.getWindow().setGravity(Gravity.TOP);
-                            bottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                            bottomSheetDialog.setContentView(viewer);
-                            bottomSheetDialog.show();
+                            detailsDialog.getWindow().setGravity(Gravity.TOP);
+                            detailsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                            detailsDialog.setContentView(viewer);
+                            detailsDialog.show();
                         }
                     });
 
@@ -362,7 +362,7 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.profile_recy);
+        recyclerView = v.findViewById(R.id.profile_recy);
         layoutManager = new GridLayoutManager(getActivity(),1);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -476,11 +476,11 @@ public class ProfileFragment extends Fragment {
         SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss:SSS a",Locale.US);
         saveCurrentTime = currentTime.format(calendar.getTime());
 
-        productRandomKey = saveCurrentDate + saveCurrentTime;
+        imageRandomKey = saveCurrentDate + saveCurrentTime;
 
 
 
-        final  StorageReference filePath = ItemsImagesRef.child(ImageUri.getLastPathSegment() + productRandomKey + ".jpg");
+        final  StorageReference filePath = UserImagesRef.child(ImageUri.getLastPathSegment() + imageRandomKey + ".jpg");
         final UploadTask uploadTask = filePath.putFile(ImageUri);
 
         uploadTask.addOnFailureListener(new OnFailureListener() {
@@ -554,7 +554,7 @@ public class ProfileFragment extends Fragment {
                     loadingBar.dismiss();
                     Toast.makeText(getActivity(),"تم تحديث البيانات",Toast.LENGTH_LONG).show();
                     ImageUri = null;
-                    bottomSheetDialog.dismiss();
+                    detailsDialog.dismiss();
                 }
                 else
                 {
