@@ -55,13 +55,13 @@ import java.util.Locale;
 public class AddItemActivity extends AppCompatActivity {
     long mixed=0;
     private Boolean payed=false;
-    private Button AddNewcategoryButton;
-    private ImageView InputcategoryImage, InputcategoryImage1, InputcategoryImage2, InputcategoryImage3;
+    private Button AddNewItemButton;
+    private ImageView InputItemImage, InputItemImage1, InputItemImage2, InputItemImage3;
     private static final int GalleryPick = 1;
     private Uri ImageUri;
     private String item_title, item_desc, item_phone1, item_phone2, item_address,city;
     private StorageReference ItemsImagesRef;
-    private DatabaseReference bidingCategoryRef,CategoryRef;
+    private DatabaseReference bidingItemsRef,CategoryRef;
     private ValueEventListener categoryListener;
     private String saveCurrentDate, saveCurrentTime, productRandomKey, downloadImageUrl;
     private ProgressDialog loadingBar;
@@ -80,7 +80,7 @@ public class AddItemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_item);
 ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Images");
-        bidingCategoryRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Biding_Items");
+        bidingItemsRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Biding_Items");
 
         CategoryRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Categories");
 
@@ -96,61 +96,35 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
                 interstitialAd.show();
             }
         });
-        AddNewcategoryButton = (Button)
+        AddNewItemButton = findViewById(R.id.add_new_item);
+        InputItemImage = findViewById(R.id.select_item_image);
+        Inputitemprice = findViewById(R.id.item_price);
+        Inputitemtitle = findViewById(R.id.item_title);
+        Inputitemdesc = findViewById(R.id.item_desc);
+        Inputitemphone1 = findViewById(R.id.item_phone1);
+        Inputitemphone2 = findViewById(R.id.item_phone2);
+        Inputitemaddress = findViewById(R.id.item_address);
 
-                findViewById(R.id.add_new_item);
-        InputcategoryImage = (ImageView)
+        categoryspinner = findViewById(R.id.item_category_spiner);
 
-                findViewById(R.id.select_item_image);
-        Inputitemprice = (EditText)
+        subcategoryspinner = findViewById(R.id.item_sub_category_spiner);
+        subcategory2spinner = findViewById(R.id.item_sub_category2_spiner);
 
-                findViewById(R.id.item_price);
-        Inputitemtitle = (EditText)
-
-                findViewById(R.id.item_title);
-        Inputitemdesc = (EditText)
-
-                findViewById(R.id.item_desc);
-        Inputitemphone1 = (EditText)
-
-                findViewById(R.id.item_phone1);
-        Inputitemphone2 = (EditText)
-
-                findViewById(R.id.item_phone2);
-        Inputitemaddress = (EditText)
-
-                findViewById(R.id.item_address);
-
-        categoryspinner = (Spinner)
-
-                findViewById(R.id.item_category_spiner);
-
-        subcategoryspinner = (Spinner)
-
-                findViewById(R.id.item_sub_category_spiner);
-        subcategory2spinner = (Spinner)
-
-                findViewById(R.id.item_sub_category2_spiner);
-
-        cityspinner = (Spinner)
-
-                findViewById(R.id.item_city_spiner);
-        sellCheckBox = (CheckBox)
-
-                findViewById(R.id.add_shop_checkbox);
+        cityspinner = findViewById(R.id.item_city_spiner);
+        sellCheckBox = findViewById(R.id.add_shop_checkbox);
 
 
         loadingBar = new ProgressDialog(this);
 
 
-        InputcategoryImage.setOnClickListener(new View.OnClickListener() {
+        InputItemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OpenGallery();
             }
         });
 
-        AddNewcategoryButton.setOnClickListener(new View.OnClickListener() {
+        AddNewItemButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ValidateProductData();
@@ -360,7 +334,7 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
         // ImageUri to be set.
         if (requestCode == GalleryPick && resultCode == RESULT_OK && data != null) {
             ImageUri = data.getData();
-            InputcategoryImage.setImageURI(ImageUri);
+            InputItemImage.setImageURI(ImageUri);
         }
     }
 
@@ -388,7 +362,7 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
 
         // Compared by reference, so this works only because the listener assigns the literal
         // "null" for position 0. If nothing was ever selected, city is Java null, which passes
-        // both checks. Only a picked city string reaches the else.
+        // both checks. Only the prompt's "null" reaches the else.
         if (city != "0" && city != "null") {
         } else {
             Toast.makeText(this, "من فضلك قم اختيار المدينة", Toast.LENGTH_SHORT).show();
@@ -500,8 +474,7 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
 
     private void SaveProductInfoToDatabase() {
         // The same key as the stored image's name. It becomes the record key under Biding_Items.
-        String saveDate = productRandomKey;
-        String itemid = saveDate;
+        String itemid = productRandomKey;
         HashMap<String, Object> itemMap = new HashMap<>();
         itemMap.put("itemid", itemid);
         itemMap.put("image", downloadImageUrl);
@@ -531,7 +504,7 @@ ItemsImagesRef = FirebaseStorage.getInstance().getReference().child("Items Image
         // This fails if Prevalent.currentOnlineUser is null, so a signed-in user must exist before
         // this screen is used.
         itemMap.put("user_id", Prevalent.currentOnlineUser.getPhone());
-        bidingCategoryRef.child(itemid).updateChildren(itemMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+        bidingItemsRef.child(itemid).updateChildren(itemMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {

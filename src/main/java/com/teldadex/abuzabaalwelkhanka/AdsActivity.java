@@ -38,7 +38,7 @@ public class AdsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ads);
 
 
-        toolbar = (Toolbar) findViewById(R.id.ads_toolbar);
+        toolbar = findViewById(R.id.ads_toolbar);
         toolbar.setTitle("دكتور كريم منصور");
 
 

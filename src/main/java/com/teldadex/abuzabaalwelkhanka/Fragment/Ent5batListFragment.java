@@ -35,7 +35,7 @@ public class Ent5batListFragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
 
     private RecyclerView recyclerView;
-    private Query CategoryRef;
+    private Query Ent5batRef;
     private FirebaseRecyclerAdapter<ItemModel, CategoryViewHolder> adapter;
 
     @Nullable
@@ -46,7 +46,7 @@ public class Ent5batListFragment extends Fragment {
 
 
         recyclerView=v.findViewById(R.id.ent5bat_recy);
-        CategoryRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Ent5bat");
+        Ent5batRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("Ent5bat");
 
         // Fixed size is declared because the grid's bounds do not depend on how many items the
         // adapter holds.
@@ -57,7 +57,7 @@ public class Ent5batListFragment extends Fragment {
 
         FirebaseRecyclerOptions<ItemModel> options =
                 new FirebaseRecyclerOptions.Builder<ItemModel>()
-                        .setQuery(CategoryRef, ItemModel.class)
+                        .setQuery(Ent5batRef, ItemModel.class)
                         .build();
 
         adapter = new FirebaseRecyclerAdapter<ItemModel, CategoryViewHolder>(options) {
@@ -81,8 +81,7 @@ public class Ent5batListFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(getActivity(), AdsActivity.class);
-                        // AdsActivity receives the item id under the key "ItemId". The key must
-                        // match what that activity reads.
+                        // AdsActivity receives the item id under the key "ItemId".
                         i.putExtra("ItemId", model.getItemid());
                         startActivity(i);
                     }
@@ -97,8 +96,7 @@ public class Ent5batListFragment extends Fragment {
             public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.category_item, parent, false);
-                CategoryViewHolder holder = new CategoryViewHolder(view);
-                return holder;
+                return new CategoryViewHolder(view);
             }
         };
         recyclerView.setAdapter(adapter);

@@ -63,10 +63,10 @@ public class ItemsFragment extends Fragment {
     String city;
     Spinner city_spinner;
     String city_filter;
-    ArrayAdapter types_adapter;
+    ArrayAdapter cities_adapter;
         int cityIndex;
         private ArrayList<String> cities;
-    private Query CategoryRef;
+    private Query ItemsQuery;
     private DatabaseReference SettingRef;
 
     CategoryViewHolder categoryViewHolder;
@@ -203,7 +203,7 @@ private InterstitialAd interstitialAd;
         city_spinner=view.findViewById(R.id.items_city_spiner);
 
         cities=new ArrayList<>();
-        pullToRefresh=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshItemsFragment);
+        pullToRefresh=view.findViewById(R.id.swipeRefreshItemsFragment);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -226,8 +226,8 @@ private InterstitialAd interstitialAd;
                           cities.add(5,"سرياقوس");
                           cities.add(6,"كفرحمزة");
                           //Creating the ArrayAdapter instance having the city list
-                             types_adapter = new ArrayAdapter(getContext(),android.R.layout.simple_spinner_item,cities);
-                          types_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                             cities_adapter = new ArrayAdapter(getContext(),android.R.layout.simple_spinner_item,cities);
+                          cities_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 
 
@@ -258,7 +258,7 @@ private InterstitialAd interstitialAd;
                 SearchSettingModel searchSettingModel=dataSnapshot.getValue(SearchSettingModel.class);
                 city_filter=searchSettingModel.getCities_filter();
                 cityIndex=searchSettingModel.getCity_index();
-                city_spinner.setAdapter(types_adapter);
+                city_spinner.setAdapter(cities_adapter);
                 city_spinner.setSelection(cityIndex);
                 // Picking a city writes cities_filter and city_index back to the settings node.
                 // That fires onDataChange, which rebuilds the list with the new filter; it is this
@@ -275,10 +275,10 @@ private InterstitialAd interstitialAd;
                         else {
                             city = arg0.getItemAtPosition(position).toString();
                             cityIndex=position;}
-                        HashMap<String,Object> chatMap=new HashMap<>();
-                        chatMap.put("cities_filter",city);
-                        chatMap.put("city_index",cityIndex);
-                        SettingRef.child(Prevalent.currentOnlineUser.getPhone()).updateChildren(chatMap);
+                        HashMap<String,Object> settingMap=new HashMap<>();
+                        settingMap.put("cities_filter",city);
+                        settingMap.put("city_index",cityIndex);
+                        SettingRef.child(Prevalent.currentOnlineUser.getPhone()).updateChildren(settingMap);
                     }
                     @Override
                     public void onNothingSelected(AdapterView<?> arg0) {
@@ -289,9 +289,9 @@ private InterstitialAd interstitialAd;
                 // subcatid 1, subcatid2 4 and city "الخانكة" give "2-1-4-الخانكة-active"; with no
                 // city filter the same item gives "2-1-4-active".
                 if (city_filter.equals("all")) {
-                    CategoryRef = FirebaseFirestore.getInstance().collection("ItemsList").whereEqualTo("s0_s1_s2_status", catid + "-" + subcatid + "-" + subcatid2 + "-active");
+                    ItemsQuery = FirebaseFirestore.getInstance().collection("ItemsList").whereEqualTo("s0_s1_s2_status", catid + "-" + subcatid + "-" + subcatid2 + "-active");
                 } else {
-                    CategoryRef = FirebaseFirestore.getInstance().collection("ItemsList").whereEqualTo("s0_s1_s2_city_status", catid + "-" + subcatid + "-" + subcatid2 + "-" + city_filter + "-active");
+                    ItemsQuery = FirebaseFirestore.getInstance().collection("ItemsList").whereEqualTo("s0_s1_s2_city_status", catid + "-" + subcatid + "-" + subcatid2 + "-" + city_filter + "-active");
 
                 }
                 layoutManager = new GridLayoutManager(getActivity(), 1);
@@ -300,7 +300,7 @@ private InterstitialAd interstitialAd;
 
                 FirestoreRecyclerOptions<ItemModel> options =
                         new FirestoreRecyclerOptions.Builder<ItemModel>()
-                                .setQuery(CategoryRef, ItemModel.class)
+                                .setQuery(ItemsQuery, ItemModel.class)
                                 .build();
 
                 if (adapter != null) {

@@ -59,12 +59,12 @@ public class ShopSettingFragment extends Fragment {
     LinearLayout sell_view;
     Button save_btn;
 
-    /**
-     * The listing as its screen loaded it; it must carry its item id, user id and catid.
-     */
     public ShopSettingFragment() {
     }
 
+    /**
+     * The listing as its screen loaded it; it must carry its item id, user id and catid.
+     */
     public ShopSettingFragment(ItemModel itemModel) {
         this.itemModel = itemModel;
         Bundle args = new Bundle();

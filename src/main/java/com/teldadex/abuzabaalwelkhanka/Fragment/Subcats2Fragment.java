@@ -191,8 +191,7 @@ public class Subcats2Fragment extends Fragment {
                     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                         View view = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.category_item, parent, false);
-                        CategoryViewHolder holder =new CategoryViewHolder(view);
-                        return holder;
+                        return new CategoryViewHolder(view);
                     }
                 };
 

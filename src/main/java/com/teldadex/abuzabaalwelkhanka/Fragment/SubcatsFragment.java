@@ -254,8 +254,7 @@ public class SubcatsFragment extends Fragment {
                     @Override
                     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
-                        CategoryViewHolder holder =new CategoryViewHolder(view);
-                        return holder;
+                        return new CategoryViewHolder(view);
                     }
                 };
 
