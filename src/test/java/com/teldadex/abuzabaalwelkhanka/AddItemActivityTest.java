@@ -16,10 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.teldadex.abuzabaalwelkhanka.Model.Users;
 import com.teldadex.abuzabaalwelkhanka.Prevalent.Prevalent;

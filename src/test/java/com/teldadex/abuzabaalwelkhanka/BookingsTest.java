@@ -21,10 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseStandIn;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.teldadex.abuzabaalwelkhanka.Fragment.BookImagesFragment;
@@ -128,7 +125,7 @@ public class BookingsTest {
         return a;
     }
 
-    /** The fragment at a pager position, as FragmentPagerAdapter tags it. */
+    /** The view of the fragment at a pager position, as FragmentPagerAdapter tags it. */
     private static View page(FragmentManager fm, int pagerId, int position) {
         AppTestSupport.idle();
         Fragment f = fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);

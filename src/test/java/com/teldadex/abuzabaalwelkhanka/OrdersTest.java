@@ -99,7 +99,7 @@ public class OrdersTest {
         return new JSONObject(r.getBody().readUtf8());
     }
 
-    /** An order as CartFragment writes it, with one product of the given quantity. */
+    /** An order as CartFragment writes it, with one product. */
     private static void order(String id, String status, String suffix, double total) {
         HashMap<String, Object> product = new HashMap<>();
         product.put("PID", "pa");
