@@ -272,8 +272,6 @@ public class CartFragment extends Fragment {
 
                     showOrderConfirmDialog.dismiss();
 
-                    final DatabaseReference ordersref = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("OrdersList");
-
                     Calendar callForDate = Calendar.getInstance();
                     SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     saveCurrentDate = currentDate.format(callForDate.getTime());

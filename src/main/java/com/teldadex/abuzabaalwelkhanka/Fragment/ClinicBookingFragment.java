@@ -91,8 +91,7 @@ public class ClinicBookingFragment extends Fragment {
         recyclerView = v.findViewById(R.id.booking_recy);
         empty_books = v.findViewById(R.id.empty_books);
 
-        // The list is read under Abuzabaal/biddingBooksList/<item id>. itemModel must therefore be
-        // set through the constructor before the view is built, or this line throws.
+        // The list is read under Abuzabaal/biddingBooksList/<item id>.
         pendingBooksRef = FirebaseDatabase.getInstance().getReference().child("Abuzabaal").child("biddingBooksList").child(itemModel.getItemid());
         addingBookRef = FirebaseFirestore.getInstance();
 
