@@ -1,5 +1,6 @@
 package com.teldadex.abuzabaalwelkhanka;
 
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.fill;
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static org.junit.Assert.assertEquals;
@@ -237,9 +238,5 @@ public class AddItemActivityTest {
     private static void select(Activity a, int id, int position) {
         spinner(a, id).setSelection(position);
         idle();
-    }
-
-    private static void fill(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 }

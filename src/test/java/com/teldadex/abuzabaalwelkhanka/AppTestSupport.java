@@ -2,7 +2,10 @@ package com.teldadex.abuzabaalwelkhanka;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.database.DataSnapshot;
@@ -63,5 +66,15 @@ public final class AppTestSupport {
     /** The value of a Realtime Database node: a map, a list, a plain value or null. */
     public static Object node(String path) {
         return read(path).getValue();
+    }
+
+    /** Types a value into a text field of an activity. */
+    public static void fill(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Types a value into a text field of a dialog. */
+    public static void fill(Dialog dialog, int id, String value) {
+        ((EditText) dialog.findViewById(id)).setText(value);
     }
 }

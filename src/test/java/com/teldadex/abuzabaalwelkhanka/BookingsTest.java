@@ -1,5 +1,6 @@
 package com.teldadex.abuzabaalwelkhanka;
 
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,10 +151,6 @@ public class BookingsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static void set(Dialog d, int id, String value) {
-        ((EditText) d.findViewById(id)).setText(value);
-    }
-
     private static void pickDate(View button, Calendar c) {
         button.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -184,8 +181,8 @@ public class BookingsTest {
     private static Dialog openBookDialog(ClinicActivity a, String name, String phone) {
         a.findViewById(R.id.clinic_details_book).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        set(d, R.id.added_book_name, name);
-        set(d, R.id.added_book_num, phone);
+        fill(d, R.id.added_book_name, name);
+        fill(d, R.id.added_book_num, phone);
         return d;
     }
 
@@ -234,13 +231,13 @@ public class BookingsTest {
         Dialog d = openBookDialog(startClinic(false), "", "01512345678");
         d.findViewById(R.id.add_new_book).performClick();
         assertEquals("من فضلك قم باضافة اسم المريض", ShadowToast.getTextOfLatestToast());
-        set(d, R.id.added_book_name, "Mona");
+        fill(d, R.id.added_book_name, "Mona");
         d.findViewById(R.id.add_new_book).performClick();
         assertEquals("من فضلك قم باضافة يوم الحجز", ShadowToast.getTextOfLatestToast());
         // The phone is checked first: 11 digits starting 010, 011, 012 or 015.
         pickDate(d.findViewById(R.id.added_book_date), new GregorianCalendar(2030, 2, 7));
         for (String bad : new String[]{"0101234567", "01312345678", "02012345678"}) {
-            set(d, R.id.added_book_num, bad);
+            fill(d, R.id.added_book_num, bad);
             d.findViewById(R.id.add_new_book).performClick();
             assertEquals(bad, "من فضلك قم باضافة رقم تلفون المريض بشكل صحيح", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
@@ -312,14 +309,14 @@ public class BookingsTest {
 
         add.performClick();
         assertEquals("من فضلك قم باضافة رقم المريض في الكشف", ShadowToast.getTextOfLatestToast());
-        set(d, R.id.added_book_id, "3");
-        set(d, R.id.added_book_num, "0121234567");
+        fill(d, R.id.added_book_id, "3");
+        fill(d, R.id.added_book_num, "0121234567");
         add.performClick();
         assertEquals("من فضلك قم باضافة رقم تلفون المريض", ShadowToast.getTextOfLatestToast());
-        set(d, R.id.added_book_num, "01212345678");
+        fill(d, R.id.added_book_num, "01212345678");
         add.performClick();
         assertEquals("من فضلك قم باضافة اسم المريض", ShadowToast.getTextOfLatestToast());
-        set(d, R.id.added_book_name, "Hassan");
+        fill(d, R.id.added_book_name, "Hassan");
         add.performClick();
         assertEquals("من فضلك قم باضافة يوم الحجز", ShadowToast.getTextOfLatestToast());
         pickDate(d.findViewById(R.id.added_book_date), cal(0));
@@ -371,8 +368,8 @@ public class BookingsTest {
         Dialog e = ShadowDialog.getLatestDialog();
         assertEquals("1", text(e.getWindow().getDecorView(), R.id.added_book_id));
         assertEquals(PATIENT, text(e.getWindow().getDecorView(), R.id.added_book_num));
-        set(e, R.id.added_book_id, "5");
-        set(e, R.id.added_book_name, "Mona Ali");
+        fill(e, R.id.added_book_id, "5");
+        fill(e, R.id.added_book_name, "Mona Ali");
         e.findViewById(R.id.add_new_book).performClick();
         AppTestSupport.idle();
         assertEquals("تمت التعديل بنجاح ", ShadowToast.getTextOfLatestToast());
@@ -430,9 +427,9 @@ public class BookingsTest {
             View v = ownerDayList(startClinic(true));
             v.findViewById(R.id.add_book_fab).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            set(d, R.id.added_book_id, "3");
-            set(d, R.id.added_book_num, "01212345678");
-            set(d, R.id.added_book_name, "Hassan");
+            fill(d, R.id.added_book_id, "3");
+            fill(d, R.id.added_book_num, "01212345678");
+            fill(d, R.id.added_book_name, "Hassan");
             pickDate(d.findViewById(R.id.added_book_date), cal(0));
             pickTime(d.findViewById(R.id.added_book_time), 9, 0);
             d.findViewById(R.id.add_new_book).performClick();
@@ -461,13 +458,13 @@ public class BookingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.book_cancel).performClick();
         v.findViewById(R.id.add_book_fab).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        set(d, R.id.added_book_id, "99999999999");
-        set(d, R.id.added_book_num, "01212345678");
-        set(d, R.id.added_book_name, "Hassan");
+        fill(d, R.id.added_book_id, "99999999999");
+        fill(d, R.id.added_book_num, "01212345678");
+        fill(d, R.id.added_book_name, "Hassan");
         d.findViewById(R.id.add_new_book).performClick();
         assertEquals("من فضلك قم باضافة رقم المريض في الكشف", ShadowToast.getTextOfLatestToast());
         // The edited booking's day and time are not carried into a new one.
-        set(d, R.id.added_book_id, "3");
+        fill(d, R.id.added_book_id, "3");
         d.findViewById(R.id.add_new_book).performClick();
         assertEquals("من فضلك قم باضافة يوم الحجز", ShadowToast.getTextOfLatestToast());
     }
@@ -500,7 +497,7 @@ public class BookingsTest {
         View confirm = d.findViewById(R.id.add_new_book);
         confirm.performClick();
         assertEquals("من فضلك قم باضافة رقم المريض في الكشف", ShadowToast.getTextOfLatestToast());
-        set(d, R.id.added_book_id, "4");
+        fill(d, R.id.added_book_id, "4");
         confirm.performClick();
         assertEquals("من فضلك قم باضافة وقت الحجز", ShadowToast.getTextOfLatestToast());
         pickTime(d.findViewById(R.id.added_book_time), 9, 5);
@@ -553,7 +550,7 @@ public class BookingsTest {
         pickTime(d.findViewById(R.id.added_book_time), 9, 5);
         d.dismiss();
         d = openPending(a);
-        set(d, R.id.added_book_id, "12345678901");
+        fill(d, R.id.added_book_id, "12345678901");
         d.findViewById(R.id.add_new_book).performClick();
         assertEquals("من فضلك قم باضافة وقت الحجز", ShadowToast.getTextOfLatestToast());
         pickTime(d.findViewById(R.id.added_book_time), 10, 0);

@@ -1,5 +1,6 @@
 package com.teldadex.abuzabaalwelkhanka;
 
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.fill;
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import static com.teldadex.abuzabaalwelkhanka.ShopTest.text;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,15 +83,11 @@ public class CartCheckoutTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void field(Dialog d, int id, String text) {
-        ((EditText) d.findViewById(id)).setText(text);
-    }
-
     /** Fills the address (the signed-in user has none) and confirms the order. */
     private static void order(View cart) {
         cart.findViewById(R.id.cart_checkout_btn).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        field(d, R.id.con_user_address, "1 Nile St");
+        fill(d, R.id.con_user_address, "1 Nile St");
         d.findViewById(R.id.con_Btn).performClick();
     }
 
@@ -148,7 +144,7 @@ public class CartCheckoutTest {
         assertEquals("المبلغ الكلي: 85.0 جنيه ", text(cart, R.id.cart_total_price));
 
         Dialog d = checkout(cart);
-        field(d, R.id.con_user_address, "1 Nile St");
+        fill(d, R.id.con_user_address, "1 Nile St");
         d.findViewById(R.id.con_Btn).performClick();
         idle();
         Map<String, Object> order = orders().get(0).getData();
@@ -189,17 +185,17 @@ public class CartCheckoutTest {
     public void checkoutChecksNamePhoneAndAddressBeforeOrdering() {
         View cart = tab(ShopTest.openShop(), 1, CartFragment.class);
         Dialog d = checkout(cart);
-        field(d, R.id.con_user_name, "");
+        fill(d, R.id.con_user_name, "");
         d.findViewById(R.id.con_Btn).performClick();
         assertEquals("يرجي ادخال اسم المستلم", ShadowToast.getTextOfLatestToast());
-        field(d, R.id.con_user_name, "Ali");
-        field(d, R.id.con_user_phone, "");
+        fill(d, R.id.con_user_name, "Ali");
+        fill(d, R.id.con_user_phone, "");
         d.findViewById(R.id.con_Btn).performClick();
         assertEquals("يرجي ادخال تلفون المستلم", ShadowToast.getTextOfLatestToast());
-        field(d, R.id.con_user_phone, "0100000000");
+        fill(d, R.id.con_user_phone, "0100000000");
         d.findViewById(R.id.con_Btn).performClick();
         assertEquals(" تلفون المستلم غير صحيح ", ShadowToast.getTextOfLatestToast());
-        field(d, R.id.con_user_phone, "01000000003");
+        fill(d, R.id.con_user_phone, "01000000003");
         d.findViewById(R.id.con_Btn).performClick(); // the signed-in user has no address
         assertEquals("يرجي ادخال عنوان المستلم", ShadowToast.getTextOfLatestToast());
         idle();

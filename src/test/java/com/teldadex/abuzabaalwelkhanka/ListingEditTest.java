@@ -1,5 +1,6 @@
 package com.teldadex.abuzabaalwelkhanka;
 
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.fill;
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
 import static com.teldadex.abuzabaalwelkhanka.ItemsDetailsActivityTest.exists;
 import static com.teldadex.abuzabaalwelkhanka.ItemsDetailsActivityTest.get;
@@ -66,10 +67,10 @@ public class ListingEditTest {
         assertEquals("Car", text(a, R.id.edit_title));
         assertEquals("0101", text(a, R.id.edit_phone1));
 
-        type(a, R.id.edit_title, " New car ");
-        type(a, R.id.edit_desc, "Blue car");
-        type(a, R.id.edit_phone1, "0111");
-        type(a, R.id.edit_phone2, "");
+        fill(a, R.id.edit_title, " New car ");
+        fill(a, R.id.edit_desc, "Blue car");
+        fill(a, R.id.edit_phone1, "0111");
+        fill(a, R.id.edit_phone2, "");
         a.findViewById(R.id.edit_item_btn).performClick();
         idle();
 
@@ -288,9 +289,5 @@ public class ListingEditTest {
 
     private static DocumentSnapshot doc(String id) {
         return get(FirebaseFirestore.getInstance().collection("ItemsList").document(id).get());
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 }

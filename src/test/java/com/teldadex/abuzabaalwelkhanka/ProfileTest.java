@@ -1,5 +1,6 @@
 package com.teldadex.abuzabaalwelkhanka;
 
+import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.fill;
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.idle;
 import static com.teldadex.abuzabaalwelkhanka.AppTestSupport.node;
 import static org.junit.Assert.assertEquals;
@@ -242,10 +243,6 @@ public class ProfileTest {
         Task<Uri> task = FirebaseStorage.getInstance().getReferenceFromUrl(url).getDownloadUrl();
         idle();
         return task.isSuccessful();
-    }
-
-    private static void fill(Dialog dialog, int id, String value) {
-        ((EditText) dialog.findViewById(id)).setText(value);
     }
 
     private static String text(Activity activity, int id) {
